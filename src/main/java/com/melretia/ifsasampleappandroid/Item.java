@@ -1,0 +1,8 @@
+package com.melretia.ifsasampleappandroid;
+
+public interface Item {
+    /**
+     * True marks a HeaderSection; the adapter casts items on this flag.
+     */
+    public boolean isSection();
+}

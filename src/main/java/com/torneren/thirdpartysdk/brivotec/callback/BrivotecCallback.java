@@ -1,0 +1,14 @@
+package com.torneren.thirdpartysdk.brivotec.callback;
+
+import com.zendeto.androidlelibrary.ble.SmartDevice;
+
+/**
+ * Listener for Brivotec connection state changes and cooler messages, each tied to a SmartDevice.
+ */
+public interface BrivotecCallback {
+
+    void onBrivotecConnectionStateChanged(SmartDevice smartDevice, boolean b, boolean valid, boolean isBrivotecLib);
+
+    void onBrivotecCoolerMessage(SmartDevice smartDevice, String json);
+
+}

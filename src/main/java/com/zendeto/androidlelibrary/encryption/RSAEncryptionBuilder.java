@@ -1,0 +1,9 @@
+package com.zendeto.androidlelibrary.encryption;
+
+public final class RSAEncryptionBuilder {
+
+    public static final RSAEncryption getInstance() {
+        return new RSACipher();
+    }
+
+}
