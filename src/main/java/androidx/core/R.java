@@ -79,6 +79,39 @@ public final class R {
     }
 
     public static final class id {
+        public static final int accessibility_action_clickable_span = 2131165469;
+        public static final int accessibility_custom_action_0 = 2131165470;
+        public static final int accessibility_custom_action_1 = 2131165471;
+        public static final int accessibility_custom_action_10 = 2131165472;
+        public static final int accessibility_custom_action_11 = 2131165473;
+        public static final int accessibility_custom_action_12 = 2131165474;
+        public static final int accessibility_custom_action_13 = 2131165475;
+        public static final int accessibility_custom_action_14 = 2131165476;
+        public static final int accessibility_custom_action_15 = 2131165477;
+        public static final int accessibility_custom_action_16 = 2131165478;
+        public static final int accessibility_custom_action_17 = 2131165479;
+        public static final int accessibility_custom_action_18 = 2131165480;
+        public static final int accessibility_custom_action_19 = 2131165481;
+        public static final int accessibility_custom_action_2 = 2131165482;
+        public static final int accessibility_custom_action_20 = 2131165483;
+        public static final int accessibility_custom_action_21 = 2131165484;
+        public static final int accessibility_custom_action_22 = 2131165485;
+        public static final int accessibility_custom_action_23 = 2131165486;
+        public static final int accessibility_custom_action_24 = 2131165487;
+        public static final int accessibility_custom_action_25 = 2131165488;
+        public static final int accessibility_custom_action_26 = 2131165489;
+        public static final int accessibility_custom_action_27 = 2131165490;
+        public static final int accessibility_custom_action_28 = 2131165491;
+        public static final int accessibility_custom_action_29 = 2131165492;
+        public static final int accessibility_custom_action_3 = 2131165493;
+        public static final int accessibility_custom_action_30 = 2131165494;
+        public static final int accessibility_custom_action_31 = 2131165495;
+        public static final int accessibility_custom_action_4 = 2131165496;
+        public static final int accessibility_custom_action_5 = 2131165497;
+        public static final int accessibility_custom_action_6 = 2131165498;
+        public static final int accessibility_custom_action_7 = 2131165499;
+        public static final int accessibility_custom_action_8 = 2131165500;
+        public static final int accessibility_custom_action_9 = 2131165501;
         public static final int action_container = 2131165198;
         public static final int action_divider = 2131165200;
         public static final int action_image = 2131165201;
@@ -100,6 +133,7 @@ public final class R {
         public static final int notification_main_column_container = 2131165385;
         public static final int right_icon = 2131165414;
         public static final int right_side = 2131165415;
+        public static final int tag_accessibility_actions = 2131165502;
         public static final int tag_transition_group = 2131165458;
         public static final int tag_unhandled_key_event_manager = 2131165459;
         public static final int tag_unhandled_key_listeners = 2131165460;

@@ -95,7 +95,7 @@ public final class HttpHelperSynchronized {
      * @param requestParameters - Request parameters
      * @return HttpModel
      */
-    public static HttpModel postFile(String uri, List<NameValuePair> requestParameters, HttpParams httpParams, String fileKey, String filePath, HttpTaskSynchronized callBack) {
+    public static HttpModel postFile(String uri, List<NameValuePair> requestParameters, HttpParams httpParams, String fileKey, String filePath, IHttpCredentials callBack) {
         MultipartEntityBuilder multipartEntityBuilder = MultipartEntityBuilder.create();
         multipartEntityBuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
 
@@ -145,7 +145,7 @@ public final class HttpHelperSynchronized {
      * @param requestParameters - Request parameters
      * @return HttpModel
      */
-    public static HttpModel postFile(String uri, List<NameValuePair> requestParameters, HttpParams httpParams, String fileKey, byte[] fileData, HttpTaskSynchronized callBack) {
+    public static HttpModel postFile(String uri, List<NameValuePair> requestParameters, HttpParams httpParams, String fileKey, byte[] fileData, IHttpCredentials callBack) {
         MultipartEntityBuilder multipartEntityBuilder = MultipartEntityBuilder.create();
         multipartEntityBuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
 
@@ -165,7 +165,7 @@ public final class HttpHelperSynchronized {
      * Sends postData as a raw application/octet-stream body. The reply is kept as bytes via
      * setPostBinary, and no text response is filled in here.
      */
-    public static HttpModel postBinary(String url, byte[] postData, HttpParams httpParams, HttpTaskSynchronized callBack) {
+    public static HttpModel postBinary(String url, byte[] postData, HttpParams httpParams, IHttpCredentials callBack) {
         // 1. Create a new, empty HttpModel.
         final HttpModel httpModel = new HttpModel();
         HttpResponse response = null;
@@ -248,7 +248,7 @@ public final class HttpHelperSynchronized {
     /**
      * Sends reqEntity through a pass-through wrapper and stores the reply text via getContent.
      */
-    public static HttpModel postFile(String uri, HttpParams httpParams, HttpEntity reqEntity, HttpTaskSynchronized callBack) {
+    public static HttpModel postFile(String uri, HttpParams httpParams, HttpEntity reqEntity, IHttpCredentials callBack) {
 
         // 1. Create a new, empty HttpModel.
         HttpModel httpModel = new HttpModel();
@@ -453,7 +453,7 @@ public final class HttpHelperSynchronized {
      *
      * @return HttpModel
      */
-    public static HttpModel post(String uri, List<NameValuePair> requestParameters, String action, HttpParams httpParams, HttpTaskSynchronized callBack) {
+    public static HttpModel post(String uri, List<NameValuePair> requestParameters, String action, HttpParams httpParams, IHttpCredentials callBack) {
 
         // 1. Create a new, empty HttpModel.
         HttpModel httpModel = new HttpModel();
@@ -539,7 +539,7 @@ public final class HttpHelperSynchronized {
      *
      * @return HttpModel
      */
-    public static HttpModel getUrlResponse(String uri, HttpParams httpParams, HttpTaskSynchronized callBack) {
+    public static HttpModel getUrlResponse(String uri, HttpParams httpParams, IHttpCredentials callBack) {
 
         // 1. Create a new, empty HttpModel.
         HttpModel httpModel = new HttpModel();

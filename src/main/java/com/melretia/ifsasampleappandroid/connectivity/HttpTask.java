@@ -20,7 +20,7 @@ import org.apache.http.params.HttpParams;
 /**
  * Http task
  */
-public final class HttpTask extends ITaskRunner<Object, Object, Object> {
+public final class HttpTask extends ITaskRunner<Object, Object, Object> implements IHttpCredentials {
 
     private static final String TAG = HttpTask.class.getName();
 
@@ -118,21 +118,21 @@ public final class HttpTask extends ITaskRunner<Object, Object, Object> {
                     if (args[1] instanceof byte[]) {
                         MyBugfender.Log.d(TAG, "Request URI : " + (String) args[0]);
                         MyBugfender.Log.d(TAG, "Request Byte Parameters : " + CommonUtils.bytesToHex((byte[]) args[1]));
-                        return HttpHelper.postBinary((String) args[0], (byte[]) args[1], httpParams, HttpTask.this);
+                        return HttpHelperSynchronized.postBinary((String) args[0], (byte[]) args[1], httpParams, HttpTask.this);
                     }
                     MyBugfender.Log.d(TAG, "Request URI : " + (String) args[0]);
                     // A form post needs at least three arguments. With only two, reading args[2]
                     // throws and the task ends through onException.
-                    return HttpHelper.post((String) args[0], args[1] != null ? (List<NameValuePair>) args[1] : null, (String) args[2], httpParams, this);
+                    return HttpHelperSynchronized.post((String) args[0], args[1] != null ? (List<NameValuePair>) args[1] : null, (String) args[2], httpParams, this);
                 } else {
                     MyBugfender.Log.d(TAG, "Request URI : " + (String) args[0]);
-                    return HttpHelper.getUrlResponse((String) args[0], httpParams, this);
+                    return HttpHelperSynchronized.getUrlResponse((String) args[0], httpParams, this);
                 }
             } else {
 
                 MyBugfender.Log.d(TAG, "Request URI : " + (String) args[0]);
 
-                return HttpHelper.postFile((String) args[0], // uri
+                return HttpHelperSynchronized.postFile((String) args[0], // uri
                         args[1] != null ? (List<NameValuePair>) args[1] : null,   // parameters
                         httpParams,         // HttpParams
                         fileKey,            // fileKey

@@ -22,7 +22,7 @@ import org.apache.http.params.HttpParams;
  * <code>HttpTaskAsync</code> is a generic HTTP task that handles requests in a background thread and notifies the calling component with the results.
  *
  */
-public final class HttpTaskAsync extends ITaskRunner<Object, Object, Object> {
+public final class HttpTaskAsync extends ITaskRunner<Object, Object, Object> implements IHttpCredentials {
     private final static String TAG = HttpTaskAsync.class.getName();
     /**
      * 2 * 60 * 1000 = 120000 ms, which is two minutes. It is applied only when no timeout was set
@@ -158,22 +158,22 @@ public final class HttpTaskAsync extends ITaskRunner<Object, Object, Object> {
                 if (params.length > 1) {
                     if (params[1] instanceof byte[]) {
                         Log.d(TAG, "Request Byte Parameters : " + Utils.bytesToHex((byte[]) params[1]));
-                        return Utils.getHttpModel(SDKInsigma.getContext(), HttpHelperAsync.postBinary((String) params[0], (byte[]) params[1], this.httpParams, this));
+                        return Utils.getHttpModel(SDKInsigma.getContext(), HttpHelperSynchronized.postBinary((String) params[0], (byte[]) params[1], this.httpParams, this));
                     } else {
                         Log.d(TAG, "Request URI : " + (String) params[0]);
                         // A form POST reads params[2], so it needs three params. With only two,
                         // the index throws and the failure reaches onException.
-                        return Utils.getHttpModel(SDKInsigma.getContext(), HttpHelperAsync.post((String) params[0], (List) (params[1] != null ? params[1] : null), (String) params[2], this.httpParams, this));
+                        return Utils.getHttpModel(SDKInsigma.getContext(), HttpHelperSynchronized.post((String) params[0], (List) (params[1] != null ? params[1] : null), (String) params[2], this.httpParams, this));
                     }
                 } else {
                     Log.d(TAG, "Request URI : " + (String) params[0]);
-                    return Utils.getHttpModel(SDKInsigma.getContext(), HttpHelperAsync.getUrlResponse((String) params[0], this.httpParams, this));
+                    return Utils.getHttpModel(SDKInsigma.getContext(), HttpHelperSynchronized.getUrlResponse((String) params[0], this.httpParams, this));
                 }
             } else {
                 Log.d(TAG, "Request URI : " + (String) params[0]);
                 // params[1] is read here, so a file upload needs a second param, although it may
                 // be null.
-                return Utils.getHttpModel(SDKInsigma.getContext(), HttpHelperAsync.postFile((String) params[0], (List) (params[1] != null ? params[1] : null), this.httpParams, this.fileKey, this.filePath, this));
+                return Utils.getHttpModel(SDKInsigma.getContext(), HttpHelperSynchronized.postFile((String) params[0], (List) (params[1] != null ? params[1] : null), this.httpParams, this.fileKey, this.filePath, this));
             }
         } catch (Exception e) {
             // Every failure, including a bad cast of params, is reported to the callback, and null

@@ -22,7 +22,7 @@ import org.apache.http.params.HttpParams;
  *
  */
 
-public final class HttpTaskSynchronized {
+public final class HttpTaskSynchronized implements IHttpCredentials {
     private final static String TAG = HttpTaskSynchronized.class.getName();
     /**
      * 2 * 60 * 1000 = 120000 ms, which is two minutes. It is used only while requestTimeout is

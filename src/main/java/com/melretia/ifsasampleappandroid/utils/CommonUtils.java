@@ -311,8 +311,12 @@ public class CommonUtils {
     }
 
 
+    /**
+     * The portal address. The system property "portal.url" replaces it (runs and tests point it at
+     * the loopback stand-in); it is read on each call, so a later setting takes effect.
+     */
     public static String getURL() {
-        return URL;
+        return System.getProperty("portal.url", URL);
     }
 
     /**

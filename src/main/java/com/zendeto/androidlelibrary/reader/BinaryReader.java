@@ -135,7 +135,7 @@ public final class BinaryReader extends ByteArrayInputStream {
 		read(bytes,0, length);
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < length; i++)
-			sb.append(String.format("", bytes[i]));
+			sb.append(String.format("%02X", bytes[i]));
 		return sb.toString();
 	}
 	

@@ -1,0 +1,32 @@
+package com.melretia.ifsasampleappandroid.connectivity;
+
+import android.os.AsyncTask;
+
+/**
+ * Background task that reports to its {@link ICallBack}: taskStart before the work, taskProgress
+ * for published progress and taskCompleted with the result, all on the UI thread. Subclasses do
+ * the work in doInBackground and report failures there through onException.
+ */
+public abstract class ITaskRunner<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+
+    private final ICallBack<Params, Progress, Result> callBack;
+
+    public ITaskRunner(ICallBack<Params, Progress, Result> callBack) {
+        this.callBack = callBack;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        callBack.taskStart();
+    }
+
+    @Override
+    protected void onProgressUpdate(Progress... values) {
+        callBack.taskProgress(values);
+    }
+
+    @Override
+    protected void onPostExecute(Result result) {
+        callBack.taskCompleted(result);
+    }
+}

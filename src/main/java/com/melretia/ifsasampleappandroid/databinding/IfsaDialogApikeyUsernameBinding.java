@@ -1,0 +1,107 @@
+package com.melretia.ifsasampleappandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melretia.ifsasampleappandroid.R;
+
+/**
+ * View references for R.layout.ifsa_dialog_apikey_username, the dialog that edits the API key and
+ * user name kept in CommonUtils.
+ */
+public abstract class IfsaDialogApikeyUsernameBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnClose;
+
+  @NonNull
+  public final Button btnSave;
+
+  @NonNull
+  public final EditText edtApiKey;
+
+  @NonNull
+  public final EditText edtUserName;
+
+  /**
+   * Parameters follow the field order. Subclasses pass each view from its slot in the bindings
+   * array, so a swapped argument of the same type would wire the wrong view into a field.
+   */
+  protected IfsaDialogApikeyUsernameBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnClose, Button btnSave, EditText edtApiKey,
+      EditText edtUserName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnClose = btnClose;
+    this.btnSave = btnSave;
+    this.edtApiKey = edtApiKey;
+    this.edtUserName = edtUserName;
+  }
+
+  /**
+   * Uses the default component. With attachToRoot true the new view is added to root. With false,
+   * root only supplies layout parameters, and the caller adds the view later.
+   */
+  @NonNull
+  public static IfsaDialogApikeyUsernameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.ifsa_dialog_apikey_username, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static IfsaDialogApikeyUsernameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<IfsaDialogApikeyUsernameBinding>inflateInternal(inflater, R.layout.ifsa_dialog_apikey_username, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates with no parent, so the root view has no layout parameters until it is added to a
+   * container or set as a dialog's content.
+   */
+  @NonNull
+  public static IfsaDialogApikeyUsernameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.ifsa_dialog_apikey_username, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static IfsaDialogApikeyUsernameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<IfsaDialogApikeyUsernameBinding>inflateInternal(inflater, R.layout.ifsa_dialog_apikey_username, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an inflated ifsa_dialog_apikey_username layout. The cast below relies on the
+   * lookup for that layout id returning this binding type.
+   */
+  public static IfsaDialogApikeyUsernameBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static IfsaDialogApikeyUsernameBinding bind(@NonNull View view, @Nullable Object component) {
+    return (IfsaDialogApikeyUsernameBinding)bind(component, view, R.layout.ifsa_dialog_apikey_username);
+  }
+}

@@ -1,0 +1,71 @@
+package com.zendeto.androidlelibrary.ifsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.zendeto.androidlelibrary.config.Utils;
+import com.zendeto.androidlelibrary.ifsa.model.WhiteListModel;
+import com.zendeto.androidlelibrary.sqlite.SqLiteWhiteListDeviceModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WhitelistTest {
+
+    private static final String MAC = "C8:72:43:00:12:34";
+    private static final String SERIAL = "2211100123";
+
+    private Context context;
+    private SDKUtils sdkUtils;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        sdkUtils = new SDKUtils(context);
+    }
+
+    @After
+    public void tearDown() {
+        sdkUtils.onDestroy();
+    }
+
+    private WhiteListModel entry(String password) {
+        // As the sample app's whitelist dialog builds it: the asset id comes from the MAC text.
+        WhiteListModel model = new WhiteListModel();
+        model.setAssetId(MAC.hashCode());
+        model.setSmartDeviceTypeId(58);
+        model.setSerialNumber(SERIAL);
+        model.setMacAddress(MAC);
+        model.setPassword(password);
+        return model;
+    }
+
+    @Test
+    public void storedEntry_isReadBackByMacOrSerial_andGivesThePassword() {
+        assertTrue(sdkUtils.StoreIntoWhiteList(entry("pass1234")));
+
+        SqLiteWhiteListDeviceModel byMac = Utils.getWhiteListDeviceModel(context, MAC);
+        assertEquals(SERIAL, byMac.getSerialNumber());
+        assertEquals(58, byMac.getSmartDeviceTypeId());
+        assertEquals(MAC.hashCode(), byMac.getSmartDeviceId());
+
+        assertEquals(MAC, Utils.getWhiteListDeviceModel(context, SERIAL).getMacAddress());
+        assertEquals("pass1234", Utils.getBLEPassword(context, MAC));
+    }
+
+    @Test
+    public void storingTheSameDeviceAgain_replacesItsRow() {
+        assertTrue(sdkUtils.StoreIntoWhiteList(entry("first")));
+        assertTrue(sdkUtils.StoreIntoWhiteList(entry("second")));
+
+        assertEquals(1, new SqLiteWhiteListDeviceModel().count(context));
+        assertEquals("second", Utils.getBLEPassword(context, MAC));
+    }
+}
