@@ -1,4 +1,4 @@
-// Stand-in for a Brivotec (CAREL) cooler controller's Bluetooth LE side, the third-party device that
+// Stand-in for a Brivotec cooler controller's Bluetooth LE side, the third-party device that
 // com.torneren.thirdpartysdk.brivotec.BrivotecUtils talks to through the Brivotec SDK stand-in
 // (stubs/com/brivotec/carelbtlesdk). It speaks that stand-in's protocol (BrivotecBLEConstants): frames
 // [0xA5][command][length][payload][XOR of the earlier bytes] on the TX characteristic, answers on RX.

@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk), whose vendor build no registry
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk), whose vendor build no registry
 // serves. The GATT layout and the small command protocol below are this stand-in's own; a device
 // stand-in that speaks them is all the SDK needs at the other end.
 //

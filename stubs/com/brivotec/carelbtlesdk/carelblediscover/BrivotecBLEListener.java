@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): the connection listener the app
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): the connection listener the app
 // gives BrivotecBLEManager; BrivotecBluetoothLeService calls it.
 package com.brivotec.carelbtlesdk.carelblediscover;
 

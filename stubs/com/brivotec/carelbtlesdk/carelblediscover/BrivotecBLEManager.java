@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): the SDK's entry point. It binds
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): the SDK's entry point. It binds
 // the project's BrivotecBluetoothLeService, hands it the Bluetooth adapter and the app's two listeners,
 // and lets a BrivotecBLEDevice connect, disconnect and write through it.
 package com.brivotec.carelbtlesdk.carelblediscover;

@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): the listener through which the
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): the listener through which the
 // SDK's tasks reach the app. A task takes its context, device and access data from it, runs only while
 // its is...() flag is true, reports progress and log lines to it, and hands its result to the matching
 // set...TaskResponse method on the main thread.

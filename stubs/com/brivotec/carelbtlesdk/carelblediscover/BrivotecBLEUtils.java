@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): frame helpers of the stand-in
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): frame helpers of the stand-in
 // protocol described in BrivotecBLEConstants.
 package com.brivotec.carelbtlesdk.carelblediscover;
 

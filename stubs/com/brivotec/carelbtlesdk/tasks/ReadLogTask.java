@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): the task that downloads a device's
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): the task that downloads a device's
 // log (CMD_READ_LOG, answered by RSP_LOG_DATA pieces of JSON text and a closing RSP_LOG_END carrying the
 // device's new last events-and-stats timestamp; see BrivotecBLEConstants). It saves the JSON to a file in
 // the app's external files folder, runs only while the status listener's isReadLog() is true, reports

@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): the command/answer step the
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): the command/answer step the
 // stand-in tasks share (protocol in BrivotecBLEConstants).
 package com.brivotec.carelbtlesdk.tasks;
 

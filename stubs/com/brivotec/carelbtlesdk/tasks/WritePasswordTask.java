@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): the task that unlocks a device with
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): the task that unlocks a device with
 // its password (CMD_WRITE_PASSWORD, answered by RSP_WRITE_PASSWORD; see BrivotecBLEConstants). It runs
 // only while the status listener's isWritePassword() is true and reports to setWritePasswordTaskResponse.
 package com.brivotec.carelbtlesdk.tasks;

@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): the task that sets the device
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): the task that sets the device
 // clock (CMD_WRITE_TIMESTAMP with seconds since 1970, answered by RSP_WRITE_TIMESTAMP; see
 // BrivotecBLEConstants). It runs only while the status listener's isWriteTimestamp() is true and reports
 // to setWriteTimestampTaskResponse.

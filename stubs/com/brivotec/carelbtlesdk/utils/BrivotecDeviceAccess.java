@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): what the app knows to open a
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): what the app knows to open a
 // device: its type (0 PJ, 1 PJ CCH, 2 IJ, 3 IJ CCH), the password and the access token.
 package com.brivotec.carelbtlesdk.utils;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): telling a Brivotec device from its
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): telling a Brivotec device from its
 // advertisement, and the SDK's trace output.
 package com.brivotec.carelbtlesdk.utils;
 

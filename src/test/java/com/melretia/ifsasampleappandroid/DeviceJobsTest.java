@@ -108,7 +108,8 @@ public class DeviceJobsTest {
         vision.logHealthEvent(T0 + 900, 42, 61, 280);
         vision.captureImage(T0 + 50, JPEG, JPEG);
         vision.captureImage(T0 + 70, JPEG);
-        ffmb = new SmartCooler(SmartCooler.Kind.SOLLATEK_FFMB, FFMB_MAC, PASSWORD, GROUPS, true);
+        // Not BLE5: its parameter reply (S12) is longer than one 20-byte notification, so it comes in several.
+        ffmb = new SmartCooler(SmartCooler.Kind.SOLLATEK_FFMB, FFMB_MAC, PASSWORD, GROUPS, false);
         for (int i = 0; i < 5; i++) {
             ffmb.logHealthEvent(T0 + i * 900, 40 + i, -180, 350);
         }
@@ -152,11 +153,16 @@ public class DeviceJobsTest {
 
     @Test
     public void s1_connectWithPassword() throws Exception {
+        startPortal();
         SampleConnect screen = connected(VISION_MAC);
         assertEquals("Device Status : CONNECTED", text(screen, R.id.txtDeviceStatus));
         assertEquals("Firmware Version : 3.01", text(screen, R.id.txtFirmwareVersion));
         assertEquals("STM Firmware Version: 1.03", text(screen, R.id.txtSTMFirmwareVersion));
         assertTrue(vision.getClockSeconds() > T0);   // every connect sets the cooler's clock
+        // S20: the firmware version goes to the portal.
+        waitFor(() -> !portal.requests("Controllers/mobileV2/device/updateFirmware").isEmpty());
+        String report = portal.requests("Controllers/mobileV2/device/updateFirmware").get(0).bodyText();
+        assertTrue(report, report.contains("Firmware=3.01") && report.contains("MACAddress=" + VISION_MAC.replace(":", "%3A")));
     }
 
     @Test
@@ -209,11 +215,15 @@ public class DeviceJobsTest {
 
     @Test
     public void s4_downloadAllEvents() throws Exception {
+        startPortal();
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.downloadEvent);
         waitFor(() -> text(screen, R.id.txtEventCount).equals("3 events are downloaded."));
         assertEquals(3, ((ListView) screen.findViewById(R.id.listEventList)).getAdapter().getCount());
         waitFor(() -> vision.getEventCount() == 0);   // the SDK erases what it has read
+        // The downloaded events are uploaded to the portal.
+        waitFor(() -> !portal.requests("Controllers/DataUploader.ashx").isEmpty());
+        assertEquals("token-1", portal.requests("Controllers/DataUploader.ashx").get(0).query.get("bdToken"));
     }
 
     @Test
@@ -313,6 +323,21 @@ public class DeviceJobsTest {
         assertTrue(table, table.startsWith("Image Sequence Table:\n\n["));
         assertTrue(table, table.contains("\"ImageSequenceNumber\":1"));
         assertTrue(table, table.contains("\"ImageSequenceNumber\":2"));
+    }
+
+    // ------------------------------------------------------------------ S11
+
+    @Test
+    public void s11_databaseBackup() throws Exception {
+        SampleConnect screen = open(scan(), VISION_MAC);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+        menu(screen, R.id.dbBackup);
+        waitFor(() -> alert() != null);
+        String message = alert();
+        assertTrue(message, message.startsWith("Database copied to => "));
+        File backup = new File(message.substring("Database copied to => ".length()));
+        assertTrue(backup.getName(), backup.getName().endsWith("_61_smartcooler.db"));
+        assertArrayEquals(Files.readAllBytes(screen.getDatabasePath("smartcooler.db").toPath()), Files.readAllBytes(backup.toPath()));
     }
 
     // ------------------------------------------------------------------ S12 - S15
@@ -420,6 +445,9 @@ public class DeviceJobsTest {
         menu(screen, R.id.performRemoteCommand);
         waitFor(() -> ShadowToast.showedToast("Remote Command Executed"));
         assertEquals((byte) 0x89, air.getWritten().get(writes)[0]);   // SOUND_BUZZER reached the cooler
+        // The command's status goes to the portal.
+        waitFor(() -> ShadowToast.showedToast("Remote Command Status Uploaded"));
+        assertEquals(2, portal.requests("Controllers/DataUploader.ashx").size());   // the download, then the status
     }
 
     // ------------------------------------------------------------------ Brivotec (M9 whitelist), S21
@@ -564,17 +592,17 @@ public class DeviceJobsTest {
         return started[0];
     }
 
-    /** The portal stand-in serves the device types and firmware of stubs/portal-data and one remote command for the camera. */
+    /** The portal stand-in serves stubs/portal-data: the device types, firmware and one remote command for the camera. */
     void startPortal() throws Exception {
         File data = folder.newFolder("portal-data");
         File source = new File("stubs/portal-data");
-        Files.copy(new File(source, "SmartDeviceType.json").toPath(), new File(data, "SmartDeviceType.json").toPath());
+        for (String name : new String[]{"SmartDeviceType.json", "RemoteCommands.txt"}) {
+            Files.copy(new File(source, name).toPath(), new File(data, name).toPath());
+        }
         File firmware = folder.newFolder("portal-data", "Firmware");
         for (File f : new File(source, "Firmware").listFiles()) {
             Files.copy(f.toPath(), new File(firmware, f.getName()).toPath());
         }
-        Files.write(new File(data, "RemoteCommands.txt").toPath(),
-                ("101 " + VISION_MAC.replace(":", "") + " 89\n").getBytes(StandardCharsets.US_ASCII));
         portal = PortalServer.start(data, 0);
         System.setProperty("portal.url", portal.url());
         CommonUtils.bdToken = "token-1";

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home screen's jobs that need no device and no server: versions (M1), release history and the
- * phone MAC on long press (M2), API key and user name (M3), Bluetooth status (M4), BLE timeout (M5).
+ * phone MAC on long press (M2), API key and user name (M3), Bluetooth status (M4), BLE timeout (M5),
+ * and closing the scan dialog (M6b).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -79,8 +83,13 @@ public class MainActivityTest {
 
     @Test
     public void m3_apiKeyAndUserNameSetAndShown() {
+        CommonUtils.bdToken = "token-1";
+        CommonUtils.userName = "user-1";
         activity.findViewById(R.id.llaySetApiKeyAndUsername).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // Prefilled with the values in use.
+        assertEquals("token-1", ((EditText) dialog.findViewById(R.id.edtApiKey)).getText().toString());
+        assertEquals("user-1", ((EditText) dialog.findViewById(R.id.edtUserName)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edtApiKey)).setText("key-42");
         ((EditText) dialog.findViewById(R.id.edtUserName)).setText("tester");
         dialog.findViewById(R.id.btnSave).performClick();
@@ -127,7 +136,11 @@ public class MainActivityTest {
     public void m5_bleTimeoutSet() {
         activity.findViewById(R.id.llaySetBleTimeoutInterval).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtBleTimeOut)).setText("120");
+        EditText timeout = dialog.findViewById(R.id.edtBleTimeOut);
+        // Prefilled with the timeout the screen shows, and limited to digits for Integer.parseInt.
+        assertEquals(text(R.id.txtSetBleTimeoutInterval), timeout.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, timeout.getInputType() & InputType.TYPE_MASK_CLASS);
+        timeout.setText("120");
         dialog.findViewById(R.id.btnSave).performClick();
         idle();
 
@@ -148,5 +161,24 @@ public class MainActivityTest {
         assertEquals("Please enter value between 30 and 600", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(before, SPreferences.getDeviceConnectionTimeout(activity));
+    }
+
+    @Test
+    public void m6b_cancelStopsTheScanAndClosesTheDialog() {
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // Looked up afresh: the SDK keeps the adapter of an earlier test in a static field.
+        BluetoothAdapter adapter = BluetoothUtils.getBluetoothAdapter(activity, true);
+        shadowOf(adapter).setEnabled(true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.llayStartScan).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        assertFalse(scanner.getScanCallbacks().isEmpty());
+
+        dialog.findViewById(R.id.deviceScanDialogCancel).performClick();
+        idle();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(scanner.getScanCallbacks().isEmpty());
     }
 }

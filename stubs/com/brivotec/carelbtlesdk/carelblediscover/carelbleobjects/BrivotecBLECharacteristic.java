@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): a discovered GATT characteristic
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): a discovered GATT characteristic
 // of a Brivotec device.
 package com.brivotec.carelbtlesdk.carelblediscover.carelbleobjects;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): one Brivotec device. It connects
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): one Brivotec device. It connects
 // through its BrivotecBLEManager (and so through BrivotecBluetoothLeService and android's BluetoothGatt),
 // keeps the services found on it, switches on the RX notifications, writes command frames to TX and
 // queues the complete frames the service hands back, for the tasks to take. The frame format is in

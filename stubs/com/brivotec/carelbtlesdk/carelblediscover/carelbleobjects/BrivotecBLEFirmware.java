@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): a firmware image to flash. The
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): a firmware image to flash. The
 // SDK's callers never select one (firmware flashing is not used), so it carries nothing.
 package com.brivotec.carelbtlesdk.carelblediscover.carelbleobjects;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): a discovered GATT service of a
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): a discovered GATT service of a
 // Brivotec device with its characteristics.
 package com.brivotec.carelbtlesdk.carelblediscover.carelbleobjects;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Brivotec/CAREL BLE SDK (com.brivotec.carelbtlesdk): thrown when the phone cannot talk
+// Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): thrown when the phone cannot talk
 // Bluetooth LE.
 package com.brivotec.carelbtlesdk.carelblediscover.carelexceptions;
 

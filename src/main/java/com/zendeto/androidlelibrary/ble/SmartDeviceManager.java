@@ -917,7 +917,7 @@ public final class SmartDeviceManager {
                                         int remainingBytes = totalBytes - firstPacketDataSize;
                                         int packetCount = remainingBytes / packetSize;
                                         mLastCommandData.setTotalCount(remainingBytes % packetSize > 0 ? packetCount + 1 : packetCount);
-                                        mLastCommandData.setCount(1);
+                                        mLastCommandData.setCount(0);
                                         try {
                                             mLastCommandData.getRawData().write(bytes);
                                         } catch (Exception e) {

@@ -663,7 +663,7 @@ public class Utils {
         try {
             File sd = Environment.getExternalStorageDirectory();
             if (sd.canWrite()) {
-                String currentDBPath = "/data/data/" + mContext.getApplicationContext().getPackageName() + "/databases/smartcooler.db";
+                String currentDBPath = mContext.getApplicationContext().getDatabasePath("smartcooler.db").getPath();
                 String backupDBPath = System.currentTimeMillis() + "_" + getDBVersion() + "_" + "smartcooler.db";
                 File currentDB = new File(currentDBPath);
                 file = new File(sd, backupDBPath);

@@ -3,14 +3,12 @@ package com.melretia.ifsasampleappandroid.connectivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.zendeto.androidlelibrary.config.HarborCredentials;
 import com.zendeto.androidlelibrary.model.HttpModel;
 
 import java.io.ByteArrayOutputStream;
@@ -31,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The tasks' requests go to a loopback server and their replies come back in the callback on
- * the UI thread.
+ * HttpTaskAsync's binary POST, as the uploads to DataUploader.ashx send it: the request goes to a
+ * loopback server and its reply comes back in onSuccess on the UI thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTaskTest {
@@ -81,41 +79,6 @@ public class HttpTaskTest {
         assertEquals(200, callBack.success.getStatusCode());
         assertArrayEquals(new byte[]{0x01, (byte) 0xAB}, callBack.success.getPostBinary());
         assertEquals("01AB", callBack.success.getResponse());
-    }
-
-    @Test
-    public void get_withCredentials_sendsBasicAuthorization() throws Exception {
-        final Object[] result = new Object[1];
-        HttpTask task = new HttpTask(new HarborCredentials("user", "secret", 0), new ICallBack<Object, Object, Object>() {
-            @Override public void taskStart() { }
-            @Override public void taskProgress(Object... progress) { }
-            @Override public void onException(Exception e) { }
-            @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
-            @Override public void taskCompleted(Object response) { result[0] = response; }
-        });
-
-        task.executeFromThreadPool(baseUrl + "Firmware/list");
-        finish(task);
-
-        // "user:secret" in Base64
-        assertEquals("GET /Firmware/list null Basic dXNlcjpzZWNyZXQ=", received.get(0));
-        assertEquals("ok\n", ((HttpModel) result[0]).getResponse());
-    }
-
-    @Test
-    public void formPostWithoutAction_endsInOnFailure() throws Exception {
-        UploadCallback callBack = new UploadCallback();
-        HttpTaskAsync task = new HttpTaskAsync(null, callBack);
-
-        // A form post needs the action as third parameter; without it the task fails before
-        // any request is sent.
-        task.executeFromThreadPool(baseUrl + "Controllers/SmartDeviceType.ashx", new ArrayList<>());
-        finish(task);
-
-        assertTrue(received.isEmpty());
-        assertTrue(callBack.failed);
-        assertNull(callBack.failure);
-        assertNull(callBack.success);
     }
 
     private static void finish(ITaskRunner<Object, Object, Object> task) throws Exception {

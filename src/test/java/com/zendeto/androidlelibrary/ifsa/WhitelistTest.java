@@ -16,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * SDKUtils.StoreIntoWhiteList keeps one row a device: storing it again replaces the row. (Storing
+ * and reading back an entry is job M9, WhitelistJobTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WhitelistTest {
 
@@ -45,19 +49,6 @@ public class WhitelistTest {
         model.setMacAddress(MAC);
         model.setPassword(password);
         return model;
-    }
-
-    @Test
-    public void storedEntry_isReadBackByMacOrSerial_andGivesThePassword() {
-        assertTrue(sdkUtils.StoreIntoWhiteList(entry("pass1234")));
-
-        SqLiteWhiteListDeviceModel byMac = Utils.getWhiteListDeviceModel(context, MAC);
-        assertEquals(SERIAL, byMac.getSerialNumber());
-        assertEquals(58, byMac.getSmartDeviceTypeId());
-        assertEquals(MAC.hashCode(), byMac.getSmartDeviceId());
-
-        assertEquals(MAC, Utils.getWhiteListDeviceModel(context, SERIAL).getMacAddress());
-        assertEquals("pass1234", Utils.getBLEPassword(context, MAC));
     }
 
     @Test
