@@ -34,14 +34,12 @@ public final class PortalServer {
         public final String method;
         public final String path;
         public final Map<String, String> query;
-        public final String contentType;
         public final byte[] body;
 
-        Request(String method, String path, Map<String, String> query, String contentType, byte[] body) {
+        Request(String method, String path, Map<String, String> query, byte[] body) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.contentType = contentType;
             this.body = body;
         }
 
@@ -114,7 +112,7 @@ public final class PortalServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Request request = new Request(exchange.getRequestMethod(), path, parseQuery(exchange.getRequestURI().getRawQuery()),
-                    exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
+                    exchange.getRequestBody().readAllBytes());
             requests.add(request);
             System.out.println("portal: " + request.method + " " + path + " (" + request.body.length + " bytes)");
 

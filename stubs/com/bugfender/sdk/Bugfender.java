@@ -1,30 +1,19 @@
 // Stand-in for the Bugfender remote-logging SDK facade (com.bugfender.sdk.Bugfender), which no registry
-// here serves. It sends nothing anywhere: each log call goes to android.util.Log under its tag, and the
-// settings the SDK is given (app key, crash reporting, local storage size, device strings) are kept in memory.
+// here serves. It sends nothing anywhere: each log call goes to android.util.Log under its tag. With no
+// server, the settings it is given (app key, debug switch, storage size, device strings) are not kept.
 package com.bugfender.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class Bugfender {
 
-    private static Context appContext;
-    private static String appKey;
-    private static boolean printToLogcat;
     private static boolean crashReportingEnabled;
-    private static int maximumLocalStorageSize;
-    private static final Map<String, String> deviceStrings = new ConcurrentHashMap<>();
 
     private Bugfender() {
     }
 
-    public static synchronized void init(Context context, String key, boolean debug) {
-        appContext = context.getApplicationContext();
-        appKey = key;
-        printToLogcat = debug;
+    public static void init(Context context, String key, boolean debug) {
     }
 
     /**
@@ -45,12 +34,10 @@ public final class Bugfender {
         });
     }
 
-    public static synchronized void setMaximumLocalStorageSize(int bytes) {
-        maximumLocalStorageSize = bytes;
+    public static void setMaximumLocalStorageSize(int bytes) {
     }
 
     public static void setDeviceString(String key, String value) {
-        deviceStrings.put(key, value);
     }
 
     public static void t(String tag, String message) {

@@ -25,8 +25,8 @@ public class CodeScannerUtils {
     }
 
     /**
-     * Activity.onActivityResult is protected; it is reached the same way the platform reaches it,
-     * through the method on the activity's own class.
+     * Activity.onActivityResult is protected, so it is called by reflection; the call reaches the
+     * activity's own override.
      */
     private static void deliverCancelled(Activity activity, int requestCode) {
         try {

@@ -1,7 +1,7 @@
 // Stand-in for the Brivotec BLE SDK (com.brivotec.carelbtlesdk): the listener through which the
-// SDK's tasks reach the app. A task takes its context, device and access data from it, runs only while
-// its is...() flag is true, reports progress and log lines to it, and hands its result to the matching
-// set...TaskResponse method on the main thread.
+// SDK's tasks reach the app. A task takes its context and device from it, runs only while its is...()
+// flag is true, reports progress and log lines to it, and hands its result to the matching
+// set...TaskResponse method on the main thread. The app overrides every method, so all are declared.
 package com.brivotec.carelbtlesdk.carelblediscover;
 
 import android.content.Context;

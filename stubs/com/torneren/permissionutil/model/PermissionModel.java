@@ -9,11 +9,12 @@ public class PermissionModel {
      * that message (used for permissions that go with a named one, such as coarse with fine location).
      */
     private final String name;
-    private final int status;
 
+    /**
+     * status is not read: the helper asks the platform whether a permission is held.
+     */
     public PermissionModel(String name, int status) {
         this.name = name;
-        this.status = status;
     }
 
     public String getName() {

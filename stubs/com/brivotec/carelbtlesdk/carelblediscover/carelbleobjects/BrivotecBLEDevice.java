@@ -41,12 +41,14 @@ public class BrivotecBLEDevice {
 
     private BluetoothDevice device;
     private BrivotecBLEManager brivotecBLEManager;
-    private int status;
-    private byte[] lastReadValue;
     private final List<BrivotecBLEService> services = new ArrayList<>();
     private final LinkedBlockingQueue<byte[]> receivedFrames = new LinkedBlockingQueue<>();
 
-    private final ReadListener mRListener = value -> lastReadValue = value;
+    /**
+     * Nothing in the SDK or the app reads a characteristic, so a read value has no taker.
+     */
+    private final ReadListener mRListener = value -> {
+    };
 
     private final ReadWriteListener mRWListener = buffer -> {
         int frameLength = BrivotecBLEUtils.parse(buffer, buffer.length).second;
@@ -68,10 +70,10 @@ public class BrivotecBLEDevice {
     }
 
     /**
-     * The app's own connection state of the device (it uses 2 for connected and 1 for disconnected).
+     * The app's own connection state of the device (it uses 2 for connected and 1 for disconnected);
+     * nothing reads it back, so it is not kept.
      */
     public void setStatus(int status) {
-        this.status = status;
     }
 
     /**

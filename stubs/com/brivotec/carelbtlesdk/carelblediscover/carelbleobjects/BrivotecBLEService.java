@@ -9,15 +9,12 @@ import java.util.List;
 
 public class BrivotecBLEService {
 
-    private BluetoothGattService gattService;
     private final List<BrivotecBLECharacteristic> characteristics = new ArrayList<>();
 
-    public BluetoothGattService getGattService() {
-        return gattService;
-    }
-
+    /**
+     * Not kept: the SDK works through the characteristics added below.
+     */
     public void setGattService(BluetoothGattService gattService) {
-        this.gattService = gattService;
     }
 
     public void addCharacteristic(BrivotecBLECharacteristic characteristic) {

@@ -1,7 +1,7 @@
 // Stand-in for the uk.co.alt236 Bluetooth LE library (Bluetooth-LE-Library---Android): one scanned BLE
 // device with its raw scan record, the time it was first and last seen, its current RSSI and a short RSSI
-// history for a running average. Like the copy the SDK was built on, the name can be set by the SDK
-// (from the advertisement) and the running average is exact (a double).
+// history for a running average. The SDK sets the name from the advertisement and reads the running
+// average unrounded (a double).
 package uk.co.alt236.bluetoothlelib.device;
 
 import android.bluetooth.BluetoothDevice;

@@ -1,5 +1,5 @@
-// Stand-in for the uk.co.alt236 Bluetooth LE library (Bluetooth-LE-Library---Android): its byte helpers,
-// only the one the SDK uses.
+// Stand-in for the uk.co.alt236 Bluetooth LE library (Bluetooth-LE-Library---Android): the byte helper
+// the SDK uses.
 package uk.co.alt236.bluetoothlelib.util;
 
 public class ByteUtils {

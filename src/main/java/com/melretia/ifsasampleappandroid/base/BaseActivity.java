@@ -19,7 +19,6 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showProgress(String message) {
         runOnUiThread(() -> {
-            // The dialog is created on first use and reused afterwards.
             if (progressHelper == null) {
                 progressHelper = new ProgressHelper(this);
             }

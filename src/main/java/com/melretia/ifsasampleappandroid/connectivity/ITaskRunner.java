@@ -3,9 +3,9 @@ package com.melretia.ifsasampleappandroid.connectivity;
 import android.os.AsyncTask;
 
 /**
- * Background task that reports to its {@link ICallBack}: taskStart before the work, taskProgress
- * for published progress and taskCompleted with the result, all on the UI thread. Subclasses do
- * the work in doInBackground and report failures there through onException.
+ * Background task that reports to its {@link ICallBack}: taskStart before the work and
+ * taskCompleted with the result, both on the UI thread. Subclasses do the work in doInBackground
+ * and report failures there through onException.
  */
 public abstract class ITaskRunner<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
@@ -18,11 +18,6 @@ public abstract class ITaskRunner<Params, Progress, Result> extends AsyncTask<Pa
     @Override
     protected void onPreExecute() {
         callBack.taskStart();
-    }
-
-    @Override
-    protected void onProgressUpdate(Progress... values) {
-        callBack.taskProgress(values);
     }
 
     @Override

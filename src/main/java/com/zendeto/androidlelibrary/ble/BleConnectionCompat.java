@@ -12,9 +12,6 @@ import android.os.Build;
  */
 public final class BleConnectionCompat {
 
-    public BleConnectionCompat() {
-    }
-
     /**
      * Connects to the device; autoConnect makes the platform wait for the device to appear instead
      * of failing after the direct connection timeout. Returns the platform's BluetoothGatt, or null

@@ -9,8 +9,7 @@ import java.util.ArrayList;
 /**
  * The command SmartDeviceManager has in flight: the command and the request bytes it wrote
  * (command byte first), the response bytes gathered so far, the records parsed from them and the
- * paging state of a multi-packet response. A new instance has no success, no response index, no
- * counts and empty buffers; SmartDeviceManager advances them as notifications arrive.
+ * paging state of a multi-packet response, advanced by SmartDeviceManager as notifications arrive.
  */
 public final class CommandData {
 

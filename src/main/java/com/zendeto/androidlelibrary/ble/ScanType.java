@@ -1,10 +1,7 @@
 package com.zendeto.androidlelibrary.ble;
 
 /**
- * Which advertisements a scan accepts. LeScanParser decides validity per value: All accepts every
- * device, DfuDevices only devices named DFU..., the installation types only devices already stored
- * as unassigned with the matching device type, WhitelistDevices only whitelisted devices when
- * location limiting is on, and SmartDevices every device SmartDeviceUtils.isValid accepts.
+ * Which advertisements a scan accepts; LeScanParser's switch decides validity for each value.
  */
 public enum ScanType {
     All,

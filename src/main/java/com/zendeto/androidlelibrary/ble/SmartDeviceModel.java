@@ -13,9 +13,6 @@ import com.zendeto.androidlelibrary.sollatek.SollatekDeviceModel;
  * Eddystone UID, the parsed record and the third-party and Sollatek sub-models. LeScanParser makes
  * one per scan result, SmartDeviceUtils fills it, and SmartDevice decodes its flags from it.
  * <p>
- * A new model is invalid, not in DFU mode, of type 0 and of BLE type SMART_DEVICE. Attaching a
- * valid third-party model makes it valid with that model's BLE type.
- * <p>
  * The parcel carries the raw record bytes and the name, and the record is parsed again on
  * reading. writeToParcel and the Parcel constructor must keep the same field order.
  */

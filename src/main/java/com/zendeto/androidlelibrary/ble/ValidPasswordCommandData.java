@@ -8,15 +8,12 @@ import java.util.ArrayList;
 /**
  * Keeps the answer to the password validation while the group passwords are still being sent.
  * When the last group password is accepted, SmartDeviceManager hands the kept list and raw bytes
- * to onCommandData. A new instance holds neither.
+ * to onCommandData.
  */
 public final class ValidPasswordCommandData {
 
     private ArrayList<CommandDataModel> listData;
     private ByteArrayOutputStream rawData;
-
-    public ValidPasswordCommandData() {
-    }
 
     public ArrayList<CommandDataModel> getListData() {
         return listData;

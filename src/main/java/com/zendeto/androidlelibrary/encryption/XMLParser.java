@@ -21,9 +21,6 @@ class XMLParser {
 
     private static final String TAG = XMLParser.class.getName();
 
-    XMLParser() {
-    }
-
     /**
      * Parses the XML text into a DOM document; null when the text is not well-formed XML.
      */
