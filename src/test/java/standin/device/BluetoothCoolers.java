@@ -136,47 +136,10 @@ public final class BluetoothCoolers {
         }
         shadowGatt.addDiscoverableService(service);
         shadowGatt.allowCharacteristicNotification(rx);
-        BluetoothGattCallback sdk = shadowGatt.getGattCallback();
-        shadowGatt.setGattCallback(new BluetoothGattCallback() {
+        shadowGatt.setGattCallback(new Relay(gatt, shadowGatt.getGattCallback(), rx, BrivotecCooler.TX_CHARACTERISTIC) {
             @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                sdk.onConnectionStateChange(g, status, newState);
-            }
-
-            @Override
-            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-                sdk.onMtuChanged(g, mtu, status);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                sdk.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-                sdk.onDescriptorWrite(g, descriptor, status);
-            }
-
-            @Override
-            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-                sdk.onCharacteristicRead(g, characteristic, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-                sdk.onCharacteristicWrite(g, characteristic, status);
-                if (!BrivotecCooler.TX_CHARACTERISTIC.equals(characteristic.getUuid())) {
-                    return;
-                }
-                byte[] value = characteristic.getValue().clone();
-                written.add(value);
-                for (byte[] answer : cooler.onWrite(value)) {
-                    handler.post(() -> {
-                        rx.setValue(answer);
-                        sdk.onCharacteristicChanged(gatt, rx);
-                    });
-                }
+            List<byte[]> answer(byte[] value) {
+                return cooler.onWrite(value);
             }
         });
         handler.post(() -> {
@@ -211,18 +174,13 @@ public final class BluetoothCoolers {
         });
     }
 
-    /** Sits between the GATT object and the SDK's callback and plays the peer's side. */
-    private final class Link extends BluetoothGattCallback {
+    /** The smart cooler's side of a link; it may drop the link after answering (a refused password). */
+    private final class Link extends Relay {
         private final SmartCooler cooler;
-        private final BluetoothGatt gatt;
-        private final BluetoothGattCallback sdk;
-        private final BluetoothGattCharacteristic notify;
 
         Link(SmartCooler cooler, BluetoothGatt gatt, BluetoothGattCallback sdk, BluetoothGattCharacteristic notify) {
+            super(gatt, sdk, notify, COMMAND_CHARACTERISTIC);
             this.cooler = cooler;
-            this.gatt = gatt;
-            this.sdk = sdk;
-            this.notify = notify;
         }
 
         @Override
@@ -230,6 +188,42 @@ public final class BluetoothCoolers {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 cooler.onDisconnected();
             }
+            super.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        List<byte[]> answer(byte[] value) {
+            List<byte[]> answers = cooler.onWrite(value);
+            if (cooler.takeDropLinkRequest()) {
+                handler.postDelayed(() -> shadowOf(gatt).notifyDisconnection(cooler.getMacAddress()), 300);
+            }
+            return answers;
+        }
+    }
+
+    /**
+     * Sits between the GATT object and the SDK's callback: forwards every event to the SDK, and
+     * answers each write to the peer's write characteristic with notifications, posted on the main
+     * looper as a radio would deliver them.
+     */
+    private abstract class Relay extends BluetoothGattCallback {
+        final BluetoothGatt gatt;
+        private final BluetoothGattCallback sdk;
+        private final BluetoothGattCharacteristic notify;
+        private final UUID writeCharacteristic;
+
+        Relay(BluetoothGatt gatt, BluetoothGattCallback sdk, BluetoothGattCharacteristic notify, UUID writeCharacteristic) {
+            this.gatt = gatt;
+            this.sdk = sdk;
+            this.notify = notify;
+            this.writeCharacteristic = writeCharacteristic;
+        }
+
+        /** The peer's answers to a value written to it. */
+        abstract List<byte[]> answer(byte[] value);
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             sdk.onConnectionStateChange(g, status, newState);
         }
 
@@ -261,21 +255,16 @@ public final class BluetoothCoolers {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             sdk.onCharacteristicWrite(g, characteristic, status);
-            if (!COMMAND_CHARACTERISTIC.equals(characteristic.getUuid())) {
+            if (!writeCharacteristic.equals(characteristic.getUuid())) {
                 return;
             }
             byte[] value = characteristic.getValue().clone();
             written.add(value);
-            List<byte[]> answers = cooler.onWrite(value);
-            boolean dropLink = cooler.takeDropLinkRequest();
-            for (byte[] answer : answers) {
+            for (byte[] answer : answer(value)) {
                 handler.post(() -> {
                     notify.setValue(answer);
                     sdk.onCharacteristicChanged(gatt, notify);
                 });
-            }
-            if (dropLink) {
-                handler.postDelayed(() -> shadowOf(gatt).notifyDisconnection(cooler.getMacAddress()), 300);
             }
         }
     }
