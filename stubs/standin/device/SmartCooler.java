@@ -199,14 +199,6 @@ public final class SmartCooler {
         return rssi;
     }
 
-    public String getFirmwareVersion() {
-        return fwMajor + "." + fwMinor;
-    }
-
-    public String getStmFirmwareVersion() {
-        return stmMajor + "." + stmMinor;
-    }
-
     public boolean isInDfuMode() {
         return inDfuMode;
     }
@@ -965,10 +957,13 @@ public final class SmartCooler {
         out.add(ok());
     }
 
-    /** The version a stand-in firmware image states in its text ("... version 3.2"), or null. */
+    /**
+     * The version a stand-in firmware image states in its text ("... version 3.2"), or null; the
+     * minor byte holds hundredths, as the SDK reads it ("3.2" is 3 and 20, "1.06" is 1 and 6).
+     */
     private static int[] statedVersion(byte[] image) {
-        Matcher m = Pattern.compile("version (\\d+)\\.(\\d+)").matcher(new String(image, StandardCharsets.US_ASCII));
-        return m.find() ? new int[]{Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))} : null;
+        Matcher m = Pattern.compile("version (\\d+)\\.(\\d{1,2})").matcher(new String(image, StandardCharsets.US_ASCII));
+        return m.find() ? new int[]{Integer.parseInt(m.group(1)), Integer.parseInt((m.group(2) + "0").substring(0, 2))} : null;
     }
 
     // ---------------------------------------------------------------- bytes

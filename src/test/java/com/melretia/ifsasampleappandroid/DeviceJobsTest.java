@@ -408,8 +408,17 @@ public class DeviceJobsTest {
         menu(screen, R.id.performDirectDFU);
         waitFor(() -> alert() != null);
         assertEquals("Firmware Upgraded successfully.", alert());
-        assertEquals("3.2", vision.getFirmwareVersion());
         assertTrue(new String(vision.getLastFirmwareImage(), StandardCharsets.US_ASCII).endsWith("version 3.2\n"));
+        // Reconnected, the camera reports the installed version, and the app has nothing newer to offer.
+        menu(screen, R.id.disconnect);
+        waitFor(() -> text(screen, R.id.txtDeviceStatus).endsWith("DISCONNECTED"));
+        menu(screen, R.id.connect);
+        enterPassword(PASSWORD);
+        waitFor(() -> text(screen, R.id.txtDeviceStatus).endsWith(": CONNECTED") && text(screen, R.id.txtFirmwareVersion).contains("."));
+        assertEquals("Firmware Version : 3.20", text(screen, R.id.txtFirmwareVersion));
+        ShadowAlertDialog.reset();
+        menu(screen, R.id.performDirectDFU);
+        assertEquals("Device have the latest firmware", alert());
     }
 
     @Test
@@ -419,8 +428,11 @@ public class DeviceJobsTest {
         menu(screen, R.id.performSTMDFU);
         waitFor(() -> alert() != null);
         assertEquals("STM DFU successfully uploaded.", alert());
-        assertEquals("1.4", vision.getStmFirmwareVersion());
         assertArrayEquals(Files.readAllBytes(new File("stubs/portal-data/Firmware/SBC-SV1062-STM-1.4.bin").toPath()), vision.getLastStmImage());
+        // The SDK read the firmware details again after the upload: nothing newer to offer.
+        ShadowAlertDialog.reset();
+        menu(screen, R.id.performSTMDFU);
+        assertEquals("Device have the latest STM Firmware", alert());
     }
 
     @Test

@@ -261,7 +261,7 @@ public final class BinaryReader extends ByteArrayInputStream {
 
 		long l = Double.doubleToLongBits(d);
 		
-		byte [] doubleAsByteArray = {};
+		byte [] doubleAsByteArray = {(byte)l, (byte)(l >>> 8), (byte)(l >>> 16), (byte)(l >>> 24), (byte)(l >>> 32), (byte)(l >>> 40), (byte)(l >>> 48), (byte)(l >>> 56)};
 		out.write(doubleAsByteArray);
 
 	}	

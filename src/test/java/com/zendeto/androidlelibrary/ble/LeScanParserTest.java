@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.torneren.thirdpartysdk.brivotec.model.BrivotecDevicePingModel;
+import com.zendeto.androidlelibrary.config.SPreferences;
 import com.zendeto.androidlelibrary.config.Utils;
+import com.zendeto.androidlelibrary.reader.BinaryReader;
 import com.zendeto.androidlelibrary.ifsa.InsigmaBluetoothManager;
 import com.zendeto.androidlelibrary.ifsa.callback.PingCallback;
 import com.zendeto.androidlelibrary.sqlite.SQLiteHelper;
@@ -243,8 +245,9 @@ public class LeScanParserTest {
      * and removed.
      */
     @Test
-    public void scannedDevice_savesAPing_handedToThePingCallbackAndRemoved() {
+    public void scannedDevice_savesAPing_handedToThePingCallbackAndRemoved() throws Exception {
         long before = System.currentTimeMillis() / 1000;
+        SPreferences.setLatitude(context, "51.5");
         SmartDevice device = scan(MAC, smartDeviceRecord(false), -65, false);
 
         assertFalse(device.isIBeacon());
@@ -280,6 +283,16 @@ public class LeScanParserTest {
         assertArrayEquals(Utils.hexToBytes(MAC), Arrays.copyOfRange(payload, hub + 1, hub + 7));
         assertEquals(65, payload[hub + 7]);
         assertEquals(0x13, payload[hub + 8]);
+        // Then the two times, the four doubles (8 bytes each) and the battery byte.
+        BinaryReader record = new BinaryReader(Arrays.copyOfRange(payload, hub + 9, payload.length));
+        assertEquals(ping.getLastSeen(), record.readInt32BE());
+        assertEquals(ping.getFirstSeen(), record.readInt32BE());
+        assertEquals(51.5, record.readDouble(), 0);
+        assertEquals(ping.getLongitude(), record.readDouble(), 0);
+        assertEquals(ping.getAccuracy(), record.readDouble(), 0);
+        assertEquals(ping.getFirmwareVersion(), record.readDouble(), 0);
+        assertEquals(ping.getBatteryLevel(), record.read());
+        assertEquals(hub + 50, payload.length);
         assertEquals(0, pingsForUpload().size());
     }
 
