@@ -17,9 +17,9 @@ import android.os.SystemClock;
 import com.torneren.thirdpartysdk.brivotec.model.BrivotecDevicePingModel;
 import com.zendeto.androidlelibrary.config.SPreferences;
 import com.zendeto.androidlelibrary.config.Utils;
-import com.zendeto.androidlelibrary.reader.BinaryReader;
 import com.zendeto.androidlelibrary.ifsa.InsigmaBluetoothManager;
 import com.zendeto.androidlelibrary.ifsa.callback.PingCallback;
+import com.zendeto.androidlelibrary.reader.BinaryReader;
 import com.zendeto.androidlelibrary.sqlite.SQLiteHelper;
 import com.zendeto.androidlelibrary.sqlite.SqLiteSmartDevicePingModel;
 
