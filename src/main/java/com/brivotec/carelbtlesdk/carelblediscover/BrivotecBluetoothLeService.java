@@ -104,6 +104,11 @@ public class BrivotecBluetoothLeService extends Service {
         }
 
         //a new device
+        if (mBrivotecBLEDevice != null && mBluetoothGatt != null) {
+            mBrivotecBLEDevice.unbind();
+            if(mListener!=null)
+                mListener.onDeviceDisconnected(mBrivotecBLEDevice);
+        }
         closeConnection();
 
         // Any earlier GATT has been closed by now, so at most one client connection is open at a
@@ -289,8 +294,7 @@ public class BrivotecBluetoothLeService extends Service {
             if(brivotecBLEStatusListener!=null) {
                 brivotecBLEStatusListener.debugLog("NORVANE_BLE_DEMO", 1, "onMtuChanged", null);
             }
-            // A failed status neither discovers services nor closes, so the connection stays open
-            // without services.
+            // A failed status closes the connection and reports the device as disconnected.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 // Any granted MTU other than 300 closes the connection. A call to setMTUForDevice
                 // with another value ends the same way once it succeeds.
@@ -308,6 +312,10 @@ public class BrivotecBluetoothLeService extends Service {
                     if(mListener!=null)
                         mListener.onDeviceDisconnected(mBrivotecBLEDevice);
                 }
+            } else {
+                closeConnection();
+                if(mListener!=null)
+                    mListener.onDeviceDisconnected(mBrivotecBLEDevice);
             }
         }
 
@@ -335,8 +343,8 @@ public class BrivotecBluetoothLeService extends Service {
                     if (getService != null) {
                         // Device types 1 and 3 must expose the full characteristic list; every
                         // other type needs only the standard list.
-                        if(brivotecBLEStatusListener.getBrivotecDeviceAccess().getDeviceType() == 1 ||
-                                brivotecBLEStatusListener.getBrivotecDeviceAccess().getDeviceType() == 3) {
+                        if(brivotecBLEStatusListener!=null && (brivotecBLEStatusListener.getBrivotecDeviceAccess().getDeviceType() == 1 ||
+                                brivotecBLEStatusListener.getBrivotecDeviceAccess().getDeviceType() == 3)) {
                             for (UUID ch : BrivotecBLEConstants.BRIVOTEC_CHARACTERISTIC_LIST.get(currentServiceUUID)) {
                                 isCharacteristicCompatible &= getService.getCharacteristic(ch) != null;
                             }
@@ -371,7 +379,8 @@ public class BrivotecBluetoothLeService extends Service {
                         // add service
                         mBrivotecBLEDevice.addService(brivotecBLEService);
                     }
-                    mListener.onSupportedDeviceConnected(mBrivotecBLEDevice);
+                    if(mListener!=null)
+                        mListener.onSupportedDeviceConnected(mBrivotecBLEDevice);
                 }
                 else{
                     if(brivotecBLEStatusListener!=null) {
@@ -430,12 +439,13 @@ public class BrivotecBluetoothLeService extends Service {
             Pair<Integer,Integer> parseResult = BrivotecBLEUtils.parse(buffer, index);
 
             // A complete frame hands over the whole 600-byte array, including stale bytes past
-            // index. Index is reset only if the listener returns normally.
+            // index. Index is reset whether or not the listener returns normally.
             if(parseResult.first ==1){
                 try {
                     mBrivotecBLEDevice.getmRWListener().onRXChanged(buffer);
                     index=0;//ready for the next packet
                 } catch (InterruptedException e) {
+                    index=0;//ready for the next packet
                     e.printStackTrace();
                 }
             }else if(parseResult.first ==3){
