@@ -85,7 +85,7 @@ public class MyBugfender {
         try {
             mContext = context;
             LOGENABLE = false;
-            Bugfender.init(context, IFSA_SDK_BUGFENDER_KEY, false);
+            Bugfender.init(context, key, false);
             Bugfender.enableCrashReporting();
             Bugfender.setMaximumLocalStorageSize(MAXIMUM_SIZE);
 
@@ -99,7 +99,7 @@ public class MyBugfender {
         try {
             mContext = context;
             LOGENABLE = LogEnable;
-            Bugfender.init(context, IFSA_SDK_BUGFENDER_KEY, LogEnable);
+            Bugfender.init(context, key, LogEnable);
             Bugfender.enableCrashReporting();
             Bugfender.setMaximumLocalStorageSize(MAXIMUM_SIZE);
 
@@ -195,6 +195,7 @@ public class MyBugfender {
                 }
                 // The true argument opens the file in append mode, so earlier lines are kept.
                 OutputStream fOut2 = new FileOutputStream(file, true);
+                try {
                 OutputStreamWriter osw = new OutputStreamWriter(fOut2);
 
                 // Write the string to the file
@@ -204,7 +205,9 @@ public class MyBugfender {
                 osw.close();
 
                 fOut2.flush();
-                fOut2.close();
+                } finally {
+                    fOut2.close();
+                }
             } catch (Exception ex) {
 
                 ex.printStackTrace();
