@@ -92,8 +92,8 @@ public class SampleConnect extends BaseActivity implements SmartCallback, View.O
      */
     RemoteCommand remoteCommand = null;
     /**
-     * Guards uploadData against overlapping uploads. It is cleared by the upload callbacks or when
-     * there is no network.
+     * Guards uploadData against overlapping uploads. It is cleared by the upload callbacks, when
+     * there is no network, or when no upload can be started.
      */
     private boolean isDataUploading = false;
 
@@ -608,9 +608,8 @@ public class SampleConnect extends BaseActivity implements SmartCallback, View.O
                 // 30 gives 30000 ms.
                 task.setConnectionTimeout((int)(SPreferences.getServerConnectionTimeout(getApplicationContext()) * 1000L));
                 // The command status bytes are posted raw as application/octet-stream. Credentials
-                // and app identity go in the query string, and the user name, SDK version, app
-                // name and app version are URL-encoded.
-                task.executeFromThreadPool(CommonUtils.getURL() + "Controllers/DataUploader.ashx?bdToken=" + CommonUtils.bdToken + "&userName=" + Utils.getURLEncode(CommonUtils.userName)
+                // and app identity go in the query string, all URL-encoded.
+                task.executeFromThreadPool(CommonUtils.getURL() + "Controllers/DataUploader.ashx?bdToken=" + Utils.getURLEncode(CommonUtils.bdToken) + "&userName=" + Utils.getURLEncode(CommonUtils.userName)
                         + "&sdkVersion=" + Utils.getURLEncode("4.2")
                         + "&appName=" + Utils.getURLEncode(CommonUtils.getAppName(getApplicationContext()))
                         + "&appVersion=" + Utils.getURLEncode(CommonUtils.getAppVersion(getApplicationContext())), commandExecutionStatus, "application/octet-stream");
@@ -1349,6 +1348,8 @@ public class SampleConnect extends BaseActivity implements SmartCallback, View.O
                             }
                         }
                     });
+                } else {
+                    isDataUploading = false;
                 }
 
             } else {
