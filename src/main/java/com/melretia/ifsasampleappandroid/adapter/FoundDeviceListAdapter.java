@@ -103,8 +103,9 @@ public class FoundDeviceListAdapter extends BaseAdapter {
 
         SmartDeviceType deviceType = model.getSmartDeviceType();
         // With no device type the row is returned after only the id is set and all optional rows
-        // hidden. The record type, time and door text are left as they were.
+        // hidden. The record type text is cleared, and the time and door rows stay hidden.
         if (null == deviceType) {
+            binding.txtRecordType.setText("");
             return view;
         } else {
             binding.txtDoor.setEnabled(true);
@@ -314,7 +315,7 @@ public class FoundDeviceListAdapter extends BaseAdapter {
                         // Light".
                         if (ambientLightIntensity > 23.0F) {
                             ambientLightText = "Full light";
-                        } else if (ambientLightIntensity < 23.0F && ambientLightIntensity >= 6.0F) {
+                        } else if (ambientLightIntensity <= 23.0F && ambientLightIntensity >= 6.0F) {
                             ambientLightText = "Medium Light";
                         } else if (ambientLightIntensity < 6.0F && ambientLightIntensity >= 4.0F) {
                         } else {
@@ -328,7 +329,7 @@ public class FoundDeviceListAdapter extends BaseAdapter {
                         // keeps "Low Light", and anything lower is "No Light".
                         if (ambientLightIntensity > 450.0F) {
                             ambientLightText = "Full light";
-                        } else if (ambientLightIntensity < 450.0F && ambientLightIntensity >= 30.0F) {
+                        } else if (ambientLightIntensity <= 450.0F && ambientLightIntensity >= 30.0F) {
                             ambientLightText = "Medium Light";
                         } else if (ambientLightIntensity < 30.0F && ambientLightIntensity >= 20.0F) {
 
@@ -353,7 +354,7 @@ public class FoundDeviceListAdapter extends BaseAdapter {
                         // Light".
                         if (ambientLightIntensity > 161.0F) {
                             ambientLightText = "Full light";
-                        } else if (ambientLightIntensity < 161.0F && ambientLightIntensity >= 100.0F) {
+                        } else if (ambientLightIntensity <= 161.0F && ambientLightIntensity >= 100.0F) {
                             ambientLightText = "Medium Light";
                         } else if (ambientLightIntensity < 100.0F && ambientLightIntensity >= 10.0F) {
 
@@ -497,10 +498,11 @@ public class FoundDeviceListAdapter extends BaseAdapter {
                     binding.txtTemperature.setText(errorCode);
                     binding.txtLabelHumidity.setText("Last Error Occur Time");
                     binding.txtHumidity.setText(lastErrorOccurTime);
+                    binding.llBatteryRow.setVisibility(View.VISIBLE);
                     binding.txtLabelBatteryLevel.setText("Error Message");
                     binding.txtBatteryLevel.setText(errorDetail);
                     // The ambient row is hidden again after being shown just above, so an error
-                    // event ends with only the temperature and humidity rows visible.
+                    // event ends with the temperature, humidity and battery rows visible.
                     binding.llAmbientLightRow.setVisibility(View.GONE);
 
                     recordTypeText = "Error Event";
@@ -532,18 +534,18 @@ public class FoundDeviceListAdapter extends BaseAdapter {
                 recordTypeText = "";
                 break;
             case POWER_MONITOR:
-                binding.llTemperatureRow.setVisibility(View.GONE);
-                binding.llHumidityRow.setVisibility(View.GONE);
-                binding.llAmbientLightRow.setVisibility(View.GONE);
-                binding.llBatteryRow.setVisibility(View.GONE);
-                binding.llActivePowerRow.setVisibility(View.GONE);
-                binding.llReactiveEnergyRow.setVisibility(View.GONE);
-                binding.llReactivePowerRow.setVisibility(View.GONE);
-                binding.llApparentEnergyRow.setVisibility(View.GONE);
-                binding.llApparentPowerRow.setVisibility(View.GONE);
-                binding.llDoorStatusRow.setVisibility(View.GONE);
-                // This label text is overwritten by the voltage value a few lines below.
-                binding.txtDoor.setText("Voltage:");
+                binding.llTemperatureRow.setVisibility(View.VISIBLE);
+                binding.llHumidityRow.setVisibility(View.VISIBLE);
+                binding.llAmbientLightRow.setVisibility(View.VISIBLE);
+                binding.llBatteryRow.setVisibility(View.VISIBLE);
+                binding.llActivePowerRow.setVisibility(View.VISIBLE);
+                binding.llReactiveEnergyRow.setVisibility(View.VISIBLE);
+                binding.llReactivePowerRow.setVisibility(View.VISIBLE);
+                binding.llApparentEnergyRow.setVisibility(View.VISIBLE);
+                binding.llApparentPowerRow.setVisibility(View.VISIBLE);
+                binding.llDoorStatusRow.setVisibility(View.VISIBLE);
+                // The door row carries the voltage label and value.
+                binding.txtLabelDoor.setText("Voltage:");
                 binding.txtLabelTemperature.setText("Instant Current:");
                 binding.txtLabelHumidity.setText("Frequency:");
                 binding.txtLabelAmbientLight.setText("Power Factor:");
@@ -583,7 +585,7 @@ public class FoundDeviceListAdapter extends BaseAdapter {
                     binding.txtHumidity.setText(map.get("SmartTagMData"));
                 } else if (SmartDeviceType.isSmartHub(deviceType)) {
                     binding.llTemperatureRow.setVisibility(View.VISIBLE);
-                    binding.llHumidityRow.setVisibility(View.VISIBLE);
+                    binding.llDoorStatusRow.setVisibility(View.VISIBLE);
                     binding.llAmbientLightRow.setVisibility(View.VISIBLE);
                     binding.txtLabelDoor.setText("Module Type");
                     binding.txtLabelTemperature.setText("Module Activity");
@@ -599,7 +601,7 @@ public class FoundDeviceListAdapter extends BaseAdapter {
                     binding.txtTemperature.setText(getModuleActivity(moduleActivity));
 
                     int activityStatus = Integer.parseInt(map.get("ActivityStatus"));
-                    binding.txtHumidity.setText(getActivityStatus(activityStatus));
+                    binding.txtAmbientLight.setText(getActivityStatus(activityStatus));
 
                     diagnosticRecordTypeName = "Diagnostic";
                 } else if (SmartDeviceType.isSmartTag(deviceType) || SmartDeviceType.isSmartVision(deviceType)) {
