@@ -169,7 +169,7 @@ public final class HttpHelperSynchronized {
         // 1. Create a new, empty HttpModel.
         final HttpModel httpModel = new HttpModel();
         HttpResponse response = null;
-        final HttpClient httpClient;
+        HttpClient httpClient = null;
 
         try {
             httpModel.setUrl(url);
@@ -239,6 +239,10 @@ public final class HttpHelperSynchronized {
         } catch (Exception ex) {
             httpModel.setException(ex);
             MyBugfender.Log.e(TAG, ex);
+        } finally {
+            if (httpClient != null && httpClient.getConnectionManager() != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         // Return it
@@ -253,7 +257,7 @@ public final class HttpHelperSynchronized {
         // 1. Create a new, empty HttpModel.
         HttpModel httpModel = new HttpModel();
         HttpResponse response = null;
-        final HttpClient httpClient;
+        HttpClient httpClient = null;
 
         try {
             httpModel.setUrl(uri);
@@ -402,6 +406,10 @@ public final class HttpHelperSynchronized {
         } catch (Exception ex) {
             httpModel.setException(ex);
             MyBugfender.Log.e(TAG, ex);
+        } finally {
+            if (httpClient != null && httpClient.getConnectionManager() != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         // Return it
@@ -458,7 +466,7 @@ public final class HttpHelperSynchronized {
         // 1. Create a new, empty HttpModel.
         HttpModel httpModel = new HttpModel();
         HttpResponse response = null;
-        final HttpClient httpClient;
+        HttpClient httpClient = null;
 
         try {
             httpModel.setUrl(uri);
@@ -528,6 +536,10 @@ public final class HttpHelperSynchronized {
             httpModel.setException(ex);
             MyBugfender.Log.e(TAG, ex);
 
+        } finally {
+            if (httpClient != null && httpClient.getConnectionManager() != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         // Return it
@@ -544,7 +556,7 @@ public final class HttpHelperSynchronized {
         // 1. Create a new, empty HttpModel.
         HttpModel httpModel = new HttpModel();
         HttpResponse response = null;
-        final HttpClient httpClient;
+        HttpClient httpClient = null;
 
         try {
             httpModel.setUrl(uri);
@@ -601,6 +613,10 @@ public final class HttpHelperSynchronized {
             httpModel.setException(ex);
             MyBugfender.Log.e(TAG, ex);
 
+        } finally {
+            if (httpClient != null && httpClient.getConnectionManager() != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         // Return it
@@ -695,6 +711,10 @@ public final class HttpHelperSynchronized {
             final String PROLOG = "Something went wrong while retrieving bitmap from ";
             String logMessage = PROLOG + url + MyBugfender.ExceptionToString(err);
             MyBugfender.Log.e(TAG, logMessage);
+        } finally {
+            if (client.getConnectionManager() != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         // This return is also reached when the response has no entity.
         return null;
