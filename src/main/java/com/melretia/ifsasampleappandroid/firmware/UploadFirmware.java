@@ -69,6 +69,7 @@ public class UploadFirmware {
     }
 
     private void dispose() {
+        isUploadInProgress = false;
         if (uploadFirmwareDisposable != null && !uploadFirmwareDisposable.isDisposed()) {
             boolean isDisposed = uploadFirmwareDisposable.isDisposed();
         }
