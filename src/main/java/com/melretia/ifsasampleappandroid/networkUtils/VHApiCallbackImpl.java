@@ -411,7 +411,7 @@ public class VHApiCallbackImpl {
      * @return true if the file exists after the download
      */
     public boolean downloadFile(String bdUrl, String destinationPath) {
-        // file stays null unless a 200 reply with a body reaches the write, so every other outcome
+        // file stays null unless a 200 reply with a body is written in full, so every other outcome
         // returns false.
         File file = null;
         try {
@@ -428,7 +428,10 @@ public class VHApiCallbackImpl {
                 boolean isDir = createRootDir(destinationPath);
                 if (isDir) {
                     file = new File(destinationPath);
-                    writeResponseBodyToDisk(response.body(), file); // File Downloading Operation
+                    if (!writeResponseBodyToDisk(response.body(), file)) { // File Downloading Operation
+                        file.delete();
+                        file = null;
+                    }
                 } else {
                     //Directory not created
                     throw new IOException("Unable to create root directory");
@@ -443,8 +446,8 @@ public class VHApiCallbackImpl {
             // be made. Runtime exceptions from the call or the path reach the caller.
             e.printStackTrace();
         }
-        // The result only reflects whether a file exists at destinationPath afterwards; the return
-        // value of writeResponseBodyToDisk is not consulted.
+        // The result reflects whether the write succeeded and a file exists at destinationPath
+        // afterwards; a failed write deletes the partial file.
         return file != null && (file.exists());
     }
 
