@@ -64,8 +64,8 @@ public class CommonUtils {
             if (applicationInfo != null) {
                 int labelRes = applicationInfo.labelRes;
                 if (labelRes == 0) {
-                    // A null nonLocalizedLabel throws here; the outer catch turns that into "".
-                    appName = applicationInfo.nonLocalizedLabel.toString();
+                    // A null nonLocalizedLabel leaves appName empty, so loadLabel is tried below.
+                    appName = applicationInfo.nonLocalizedLabel == null ? "" : applicationInfo.nonLocalizedLabel.toString();
                 } else {
                     appName = context.getString(labelRes);
                 }
