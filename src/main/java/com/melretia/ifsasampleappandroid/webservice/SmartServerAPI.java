@@ -432,7 +432,7 @@ public final class SmartServerAPI {
                     httpTaskAsync.setConnectionTimeout((int) (SPreferences.getServerConnectionTimeout(context) * 1000));
                     // The SDK version sent is the fixed string "4.2". An empty app name or version
                     // is sent as an empty parameter.
-                    httpTaskAsync.executeFromThreadPool(CommonUtils.getURL() + "Controllers/DataUploader.ashx?bdToken=" + bdToken + "&userName=" + Utils.getURLEncode(Username) + "&sdkVersion=" + Utils.getURLEncode("4.2") + "&appName=" + Utils.getURLEncode(TextUtils.isEmpty(appName) ? "" : appName) + "&appVersion=" + Utils.getURLEncode(TextUtils.isEmpty(appVersion) ? "" : appVersion), byteOutputStream.toByteArray(), contentType);
+                    httpTaskAsync.executeFromThreadPool(CommonUtils.getURL() + "Controllers/DataUploader.ashx?bdToken=" + Utils.getURLEncode(bdToken) + "&userName=" + Utils.getURLEncode(Username) + "&sdkVersion=" + Utils.getURLEncode("4.2") + "&appName=" + Utils.getURLEncode(TextUtils.isEmpty(appName) ? "" : appName) + "&appVersion=" + Utils.getURLEncode(TextUtils.isEmpty(appVersion) ? "" : appVersion), byteOutputStream.toByteArray(), contentType);
                     return;
                 }
             }
@@ -512,7 +512,7 @@ public final class SmartServerAPI {
                 });
 
                 httpTaskAsync.setConnectionTimeout((int) (SPreferences.getServerConnectionTimeout(context) * 1000));
-                httpTaskAsync.executeFromThreadPool(CommonUtils.getURL() + "Controllers/DataUploader.ashx?bdToken=" + bdToken + "&userName=" + Utils.getURLEncode(userName) + "&SDKVersion=" + Utils.getURLEncode("4.2") + "&AppName=" + Utils.getURLEncode(TextUtils.isEmpty(appName) ? "" : appName) + "&AppVersion=" + Utils.getURLEncode(TextUtils.isEmpty(appVersion) ? "" : appVersion), bytes, "application/octet-stream");
+                httpTaskAsync.executeFromThreadPool(CommonUtils.getURL() + "Controllers/DataUploader.ashx?bdToken=" + Utils.getURLEncode(bdToken) + "&userName=" + Utils.getURLEncode(userName) + "&SDKVersion=" + Utils.getURLEncode("4.2") + "&AppName=" + Utils.getURLEncode(TextUtils.isEmpty(appName) ? "" : appName) + "&AppVersion=" + Utils.getURLEncode(TextUtils.isEmpty(appVersion) ? "" : appVersion), bytes, "application/octet-stream");
             }
 
         } catch (Exception e) {
