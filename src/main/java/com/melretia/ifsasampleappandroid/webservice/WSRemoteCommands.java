@@ -36,6 +36,7 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
     private Exception exception = null;
     private int statusCode = 0;
     private HttpModel httpResponseModel = null;
+    private boolean retried = false;
 
     public WSRemoteCommands(final Context context, final String userName, final String bdToken, final WSBinaryCallback wsBinaryCallback) {
         this.context = context;
@@ -114,7 +115,7 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                 HttpTaskSynchronized hts = new HttpTaskSynchronized(null);
                 // The stored timeout is in seconds, so 30 becomes 30000 ms.
                 hts.setConnectionTimeout((int) (SPreferences.getServerConnectionTimeout(context) * 1000L));
-                url = CommonUtils.getURL() + "Controllers/DataUploader.ashx?isOptimizedRemoteCommand=true&bdToken=" + bdToken + "&userName="
+                url = CommonUtils.getURL() + "Controllers/DataUploader.ashx?isOptimizedRemoteCommand=true&bdToken=" + Utils.getURLEncode(bdToken) + "&userName="
                         + Utils.getURLEncode(this.userName);
                 return hts.doInBackground(url, byteArrayOutputStream.toByteArray(), "application/octet-stream");
             } catch (Exception e) {
@@ -190,11 +191,8 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                                                 vehicleInfo.setCommandBytes(new byte[0]);
                                             }
                                             vehicleInfo.setModifiedByUserId(0);
-                                            // The executed time is set only when the stored value
-                                            // is 0 or no row exists.
-                                            if (executedAt == 0) {
-                                                vehicleInfo.setExecutedAt(0);
-                                            }
+                                            // The executed time is carried over from the stored row.
+                                            vehicleInfo.setExecutedAt(existsVehicleInfo.getExecutedAt());
                                             vehicleInfo.setId(id);
                                             vehicleInfo.setDBRecordUpdate(true);
                                             // The key is the MAC plus the id, e.g. "AABBCCDDEEFF"
@@ -230,11 +228,12 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                             }
                         }
                         List<SqLiteDeviceCommand> uiSqLiteRemoteCommandsList = new ArrayList<>();
+                        boolean stored = true;
                         SQLiteDatabase sqLiteDatabase = SQLiteHelper.getWritableDatabaseInstance(this.context);
                         try {
                             // Inserts and updates run in two separate transactions. If one fails
                             // it is rolled back and logged, the other still runs, and the method
-                            // still returns true.
+                            // then returns false.
                             sqLiteDatabase.beginTransaction();
                             SqLiteDeviceCommand rq = null;
                             for (String str : remoteCommands.keySet()) {
@@ -249,6 +248,7 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                             sqLiteDatabase.setTransactionSuccessful();
                         } catch (Exception ex) {
                             MyBugfender.Log.e(TAG, ex);
+                            stored = false;
                         } finally {
                             sqLiteDatabase.endTransaction();
                         }
@@ -263,19 +263,21 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                             sqLiteDatabase.setTransactionSuccessful();
                         } catch (Exception ex) {
                             MyBugfender.Log.e(TAG, ex);
+                            stored = false;
                         } finally {
                             sqLiteDatabase.endTransaction();
                         }
-                        return true;
+                        return stored;
                     }
                 }
             }
         } catch (Exception ex) {
             MyBugfender.Log.e(TAG, ex);
         }
-        // Re-sends the request and re-parses the reply while the network is up and the response
-        // carries an exception. This repeats for as long as both hold.
-        if (httpResponseModel != null && Utils.isNetworkAvailable(this.context) && httpResponseModel.getException() != null) {
+        // Re-sends the request once and re-parses the reply if the network is up and the response
+        // carries an exception.
+        if (!retried && httpResponseModel != null && Utils.isNetworkAvailable(this.context) && httpResponseModel.getException() != null) {
+            retried = true;
             return setRemoteCommandsResponse(getRemoteCommandsResponse());
         }
         return false;
