@@ -97,7 +97,7 @@ public final class WSSmartDeviceType extends AsyncTask<Object, Object, Boolean> 
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
 
-        if (httpModel != null) {
+        if (httpModel != null && exception == null) {
             CallbackUtils.onStringCallbackSuccess(semaphore, wsStringCallback, httpModel);
         } else {
             String message = "";
@@ -127,7 +127,7 @@ public final class WSSmartDeviceType extends AsyncTask<Object, Object, Boolean> 
             List<NameValuePair> nvps = new ArrayList<NameValuePair>();
             nvps.add(new BasicNameValuePair(RQ_KEY.ASARRAY, "0"));
 
-            String UrlNew = getURL() + "?" + RQ_KEY.BDTOKEN + "=" + SPreferences.getBdToken(context) + "&" +
+            String UrlNew = getURL() + "?" + RQ_KEY.BDTOKEN + "=" + Utils.getURLEncode(SPreferences.getBdToken(context)) + "&" +
                     RQ_KEY.USERNAME + "=" + Utils.getURLEncode(UserName) + "&" + RQ_KEY.START + "=" + "0" + "&" +
                     RQ_KEY.LIMIT + "=" + "1000";
 
@@ -183,10 +183,10 @@ public final class WSSmartDeviceType extends AsyncTask<Object, Object, Boolean> 
                                                 String ModifiedOn = model.getModifiedOn();
                                                 int SmartDeviceTypeId = model.getSmartDeviceTypeId();
                                                 String Name = model.getName();
-                                                boolean HasCabinetHealth = model.getHasCabinetHealth();
-                                                boolean HasPowerSensor = model.getHasPowerSensor();
-                                                boolean HasGPS = model.getHasGPS();
-                                                boolean HasVision = model.getHasVision();
+                                                boolean HasCabinetHealth = Boolean.TRUE.equals(model.getHasCabinetHealth());
+                                                boolean HasPowerSensor = Boolean.TRUE.equals(model.getHasPowerSensor());
+                                                boolean HasGPS = Boolean.TRUE.equals(model.getHasGPS());
+                                                boolean HasVision = Boolean.TRUE.equals(model.getHasVision());
                                                 String Reference = model.getReference();
                                                 String SerialNumberPrefix = model.getSerialNumberPrefix();
                                                 int HwMajor = model.getHwMajor();
@@ -298,6 +298,7 @@ public final class WSSmartDeviceType extends AsyncTask<Object, Object, Boolean> 
                                                         sqModel.setMacAddressTo(MacAddressTo);
                                                         deletePreviousBinDFUFile(sqModel.getBINFileName(), BINFileName);
                                                         sqModel.setBINFileName(BINFileName);
+                                                        sqModel.setZIPFileName(ZIPFileName);
 
                                                         sqModel.save(context);
 
@@ -330,6 +331,8 @@ public final class WSSmartDeviceType extends AsyncTask<Object, Object, Boolean> 
                                                     sqModel.setFileName(FileName);
                                                     sqModel.setLatestSTMFirmware((HasVision == true) ? LatestSTMFirmware : 0.0f);
                                                     sqModel.setSTMFileName((HasVision == true) ? STMFileName : "");
+                                                    sqModel.setMacAddressFrom(MacAddressFrom);
+                                                    sqModel.setMacAddressTo(MacAddressTo);
                                                     sqModel.setBINFileName(BINFileName);
                                                     sqModel.setZIPFileName(ZIPFileName);
 
