@@ -98,6 +98,10 @@ public class BrivotecUtils {
         brivotecCallback = null;
         brivotecSDKCallback = null;
 
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+
         stopWritePasswordTask();
         stopReadLogTask();
         stopWriteTimestampTask();
@@ -208,6 +212,10 @@ public class BrivotecUtils {
             // The flags are reported as they stand, so the listener can tell at which stage the
             // connection ended.
             device.setStatus(1);
+
+            if (mHandler != null) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
 
             stopWritePasswordTask();
             stopReadLogTask();
@@ -555,9 +563,13 @@ public class BrivotecUtils {
             writeTimestampTask = null;
 
             // Reports the path and timestamp saved by saveFinalDownload whatever the write status
-            // is. Only the SDK callback is told.
+            // is. Only the SDK callback is told here; the disconnect then reports to both.
             if (brivotecSDKCallback != null) {
                 brivotecSDKCallback.onBrivotecEventJSON(smartDevice, SavedJsonFilePath, SavedLastEventsAndStatsTimestamp);
+            }
+
+            if (brivotecBLEDevice != null) {
+                brivotecBLEDevice.disconnect();
             }
         }
 
