@@ -147,6 +147,7 @@ public class SqLiteBrivotecDevicePingModel extends SQLiteModel<SqLiteBrivotecDev
         item.setLatitude(cr.getDouble(cr.getColumnIndexOrThrow("Latitude")));
         item.setLongitude(cr.getDouble(cr.getColumnIndexOrThrow("Longitude")));
         item.setAccuracy(cr.getDouble(cr.getColumnIndexOrThrow("Accuracy")));
+        item.dataFilePath = cr.getString(cr.getColumnIndexOrThrow("DataFilePath"));
     }
 
     @Override
