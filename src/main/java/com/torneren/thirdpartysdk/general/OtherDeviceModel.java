@@ -18,11 +18,12 @@ public class OtherDeviceModel implements Parcelable {
     }
 
     /**
-     * Reads only the valid flag, in the order writeToParcel writes it. bletype keeps its default
-     * after unparceling.
+     * Reads the valid flag and the type, in the order writeToParcel writes them.
      */
     protected OtherDeviceModel(Parcel in) {
         isValid = in.readByte() != 0;
+        int type = in.readInt();
+        bletype = type == -1 ? null : SmartDevice.BLETYPE.values()[type];
     }
 
     public SmartDevice.BLETYPE getBletype() {
@@ -61,5 +62,6 @@ public class OtherDeviceModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (isValid ? 1 : 0));
+        dest.writeInt(bletype == null ? -1 : bletype.ordinal());
     }
 }
