@@ -142,7 +142,7 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
                                         // already enabled, so both of those cases also stop the
                                         // scan.
                                         if (!isBLEEnable) {
-                                            stopScanDevice();
+                                            finishStoppedScan();
                                         }
                                     }
                                 }, 3 * 1000);
@@ -179,13 +179,13 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
                                                 // registered, is not registered again.
                                                 startScanDevice(mDuration, mEnable, mScanType, false);
                                             } else {
-                                                stopScanDevice();
+                                                finishStoppedScan();
                                             }
                                         } else {
-                                            stopScanDevice();
+                                            finishStoppedScan();
                                         }
                                     } else {
-                                        stopScanDevice();
+                                        finishStoppedScan();
                                     }
                                 }
                             }, 3 * 1000);
@@ -300,6 +300,13 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
     public void stopScanDeviceWithoutCallback() {
         UnRegisterBoradCastReceiver();
         stopScanDevice(false);
+    }
+
+    private void finishStoppedScan() {
+        stopScanDeviceWithoutCallback();
+        if (mScanInterface != null && context != null) {
+            mScanInterface.onScanFinished(this, mDeviceStore, context, thirdparty_scan_enable);
+        }
     }
 
     /**
@@ -435,7 +442,7 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
                                     boolean isBLEDisable = mBluetoothAdapter.disable();
                                     MyBugfender.Log.d(TAG, "isStartScan Status Fail,So isBLEDisable Called : " + isBLEDisable, 2);
                                     if (!isBLEDisable) {
-                                        stopScanDevice();
+                                        finishStoppedScan();
                                     }
                                 }
                             } else {
@@ -453,7 +460,7 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
                             if (getSpecificMacAddressForScanning().trim().contains(",")) {
                                 String[] macAddressArr = getSpecificMacAddressForScanning().trim().split(",");
                                 for (String s : macAddressArr) {
-                                    filters.add(getMacAddressScanFilter(s));
+                                    filters.add(getMacAddressScanFilter(s.trim()));
                                 }
                             } else {
                                 filters.add(getMacAddressScanFilter(getSpecificMacAddressForScanning()));
@@ -516,13 +523,19 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
                     mHandler.removeCallbacks(bleScanStopTimeout);
                     mHandler.postDelayed(bleScanStopTimeout, duration);
                 }
+                if (isScanning() && (mHandler != null)) {
+                    mHandler.removeCallbacks(bleScanDeviceNotFoundTimeout);
+                    mHandler.postDelayed(bleScanDeviceNotFoundTimeout, bleScanDeviceNotFoundTimeoutTime);
+                }
             } else {
                 stopScanDevice();
             }
         } catch (OutOfMemoryError memoryError) {
             MyBugfender.Log.e(TAG, memoryError);
+            stopScanDevice(false);
         } catch (Exception e) {
             e.printStackTrace();
+            stopScanDevice(false);
         }
     }
 
@@ -696,7 +709,7 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
                     boolean isBLEDisable = mBluetoothAdapter.disable();
                     MyBugfender.Log.d(TAG, "onScanFailed Status onScanFailed isBLEDisable Called : " + isBLEDisable, 3);
                     if (!isBLEDisable) {
-                        stopScanDevice();
+                        finishStoppedScan();
                     }
                 }
             } else {
