@@ -193,8 +193,8 @@ public final class SmartDeviceUtils {
 
             readEddyStoneUID(deviceAddress, paralocalObjectBLE, paralocalObjectBLE.getScanRecordParsing());
 
-            // only devices with a known MAC address prefix are checked here
-            boolean isAON = deviceAddress.startsWith("1C:CA:E3") || deviceAddress.startsWith("48:E6:95");
+            // only devices with a known MAC address prefix are checked here, unless the prefix check is disabled
+            boolean isAON = !enableMacAddressPrefixCheck || deviceAddress.startsWith("1C:CA:E3") || deviceAddress.startsWith("48:E6:95");
             if (isAON) {
                 // Without an advertised name, validity can come only from manufacturer data.
                 if (TextUtils.isEmpty(scanRecordDeviceName)) {
@@ -431,7 +431,7 @@ public final class SmartDeviceUtils {
                             parseVisionData(paralocalObjectBLE);
                             isValid = true;
                         } else if (id != 93) {
-                            paralocalObjectBLE.setAdvertisementInfo(manufacturerSpecificBytes[7]);
+                            setAdvertisementByte(paralocalObjectBLE, manufacturerSpecificBytes, 7);
                         }
                     } else {
 
@@ -448,7 +448,7 @@ public final class SmartDeviceUtils {
                             isValid = isValidDevice;
                         }
                         if (id != 93) {
-                            paralocalObjectBLE.setAdvertisementInfo(manufacturerSpecificBytes[7]);
+                            setAdvertisementByte(paralocalObjectBLE, manufacturerSpecificBytes, 7);
                         }
                     }
                 }
