@@ -15,13 +15,15 @@ public enum RecordType {
     }
 
     /**
-     * This checks against the constant count, not the codes. With 20 constants it accepts 0 to 20,
-     * so 26 and 36 give false while 17 to 20 give true.
+     * This checks against the codes of the constants. Negative values, such as UNDEFINED, give false,
+     * so 26 and 36 give true while 17 to 20 give false.
      */
     public static Boolean contains(int Value) {
 
-        if (Value >=0 && Value <= RecordType.values().length)
-            return true;
+        if (Value >=0)
+            for (RecordType type : RecordType.values())
+                if (type.value == Value)
+                    return true;
 
         return false;
 
