@@ -171,6 +171,7 @@ public final class InsigmaBluetoothManager {
      * Generate pings, it will callback on every 10 seconds.
      */
     private void getPingsIfAvailable() {
+        handler.removeCallbacks(PingCallback);
         handler.postDelayed(PingCallback, PING_GENERATE_INTERVAL);
     }
 
