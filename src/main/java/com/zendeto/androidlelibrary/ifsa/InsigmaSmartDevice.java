@@ -517,6 +517,12 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
                     || this.smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekJEA) {
                 endRangeOfEventId = 9728;
             }
+            // Every event up to the type's last event id has been read, so reading continues
+            // from the start of the range.
+            if (lastReadIndex >= endRangeOfEventId) {
+                downloadPartialEvent(currentEventIndex, 0);
+                return;
+            }
             // A wrapped read stops at the type's last event id. With last read 13400 and a
             // 500-event page on the default type, it asks for 13401..13568.
             this.downloadDataFromXToY(lastReadIndex + 1, Math.min((lastReadIndex + this.numberOfEventInSinglePage), endRangeOfEventId));
@@ -1178,9 +1184,12 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
 
         MyBugfender.Log.d(TAG, "Remote CommandId : " + this.commandId, 2);
 
-        // With two or more bytes, the id is dropped and the rest becomes the command data.
+        // With two or more bytes, the id is dropped and the rest becomes the command data. With
+        // only the id byte, no command data is sent.
         if (dataInRemoteCommand.length > 1) {
             dataInRemoteCommand = Arrays.copyOfRange(dataInRemoteCommand, 1, dataInRemoteCommand.length);
+        } else {
+            dataInRemoteCommand = new byte[0];
         }
 
         String bytesInDataHex = Utils.bytesToHex(dataInRemoteCommand);
@@ -1202,9 +1211,19 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
         if (commandIndex != null) {
             if (commandIndex == Commands.MODIFY_LAST_READ_EVENT_INDEX) {
                 smartCallback.onUpdate("Modifying last read event index");
-                // The new index is read high byte first from the first two data bytes, so 0x01
-                // 0x2C gives 300.
-                int newLastReadEventIndex = ((dataInRemoteCommand[0] & 0xff) << 8) | (dataInRemoteCommand[1] & 0xff);
+                if (dataInRemoteCommand.length < 2) {
+                    updateCommandStatus(
+                            commandIndex,
+                            commandIndex.getCommandsIndex(),
+                            null,
+                            0,
+                            "Fail: Last Read Event Index missing."
+                    );
+                    return;
+                }
+                // The new index is read as a signed 16-bit value, high byte first, from the first
+                // two data bytes, so 0x01 0x2C gives 300.
+                int newLastReadEventIndex = (short) (((dataInRemoteCommand[0] & 0xff) << 8) | (dataInRemoteCommand[1] & 0xff));
                 if (newLastReadEventIndex < 0) {
                     int currentEventIndex = smartDeviceManager.getCurrentEventIndex() + newLastReadEventIndex;
                     int lastReadEventIndex = smartDeviceManager.getLastReadEventIndex();
@@ -1225,8 +1244,8 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
                     // Re-encoded low byte first, the order writeByte uses for
                     // MODIFY_LAST_READ_EVENT_INDEX.
                     dataInRemoteCommand = new byte[]{
-                            (byte) (newLastReadEventIndex & 0xFF),
-                            (byte) ((newLastReadEventIndex >> 8) & 0xFF)
+                            (byte) (currentEventIndex & 0xFF),
+                            (byte) ((currentEventIndex >> 8) & 0xFF)
                     };
                 }
             }
@@ -2213,6 +2232,7 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
                         if (smartCallback != null) {
                             smartCallback.onDirectDFUSuccess();
                         }
+                        resetDirectDFUVariables();
                     } else {
                         if (smartCallback != null) {
                             smartCallback.onDirectDFUFailed("DFU Validation failed.");
@@ -2554,6 +2574,7 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
     //   With Flag
     private void resetFlag() {
         canRestartEnable = false;
+        isEraseAllEventsClick = false;
     }
 
     //<editor-fold desc="Reset Device Method">
@@ -2833,6 +2854,8 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
             }
 
             totalNumberOfPackets = remainingBytesFromCommand > 0 ? totalNumberOfPackets + 1 : totalNumberOfPackets;
+            currentPacket = 0;
+            arrayStartIndex = 0;
             makeCommandRequest();
         } catch (Exception e) {
             MyBugfender.Log.e(TAG, e);
@@ -2845,8 +2868,8 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
      */
     private void makeCommandRequest() {
         try {
-            // currentPacket and arrayStartIndex are cleared only here through resetValues. A new
-            // change starts at packet 1 only if the previous one ran to completion.
+            // currentPacket and arrayStartIndex are cleared here through resetValues and by
+            // updateFFAParameter, so each new change starts at packet 1.
             if (totalBytesInCommand == null || currentPacket >= totalNumberOfPackets) {
                 mHandler.removeCallbacks(cancelCommand);
                 resetValues();
