@@ -1208,9 +1208,11 @@ public final class BLETagModel implements Parcelable{
         dest.writeFloat(temperatureValue);
         dest.writeFloat(humidityValue);
         dest.writeFloat(ambientlightValue);
-        // eventTime must be set before parceling; a null eventTime throws NullPointerException
-        // here.
-        dest.writeLong(eventTime.getTime());
+        // A flag records whether eventTime is set; the time is written only when it is not null.
+        dest.writeInt(eventTime != null ? 1 : 0);
+        if (eventTime != null) {
+            dest.writeLong(eventTime.getTime());
+        }
 
         dest.writeInt(Id);
     }
@@ -1247,7 +1249,9 @@ public final class BLETagModel implements Parcelable{
         ambientlightValue= in.readFloat();
         // The written millis pass through DateUtils.getDate with the device's default time zone
         // before becoming a Date, not straight into new Date.
-        eventTime= new Date(DateUtils.getDate(in.readLong(), TimeZone.getDefault()));
+        if (in.readInt() != 0) {
+            eventTime= new Date(DateUtils.getDate(in.readLong(), TimeZone.getDefault()));
+        }
         Id= in.readInt();
     }
 
