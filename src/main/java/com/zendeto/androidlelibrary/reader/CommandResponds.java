@@ -571,7 +571,7 @@ public final class CommandResponds {
                     String macAddress = Utils.getMacFormat(mBR.readByteArray(6));
                     addCommandDataModel(commandDataModelArrayList, "BLE MACAddress", macAddress.toUpperCase(), status, commands);
                 } else {
-                    int errorCode = mBR.read();
+                    int errorCode = mRecData.length > 1 ? mRecData[1] & 0xFF : -1;
                     addCommandDataModel(commandDataModelArrayList, "ErrorCode", String.valueOf(errorCode), status, commands);
                 }
             } catch (Exception e) {
