@@ -115,7 +115,7 @@ public final class DataParserV2 implements IDataParser {
             recordType = (byte) (recordType & ~(1 << 5));
             recordType = (byte) (recordType & ~(1 << 6));
             recordType = (byte) (recordType & ~(1 << 7));
-            if (recordType == 255) {
+            if (recordHeader == (byte) 0xFF) {
                 try {
                     binaryReader.close();
                 } catch (Exception e) {
