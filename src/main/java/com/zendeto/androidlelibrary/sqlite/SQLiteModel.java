@@ -50,7 +50,7 @@ public abstract class SQLiteModel<T> {
     protected abstract String getKeyColumn();
     /**
      * This is the fallback match that save and delete use when the id is 0. Null means there is no
-     * such match: save then always inserts, and delete passes a null clause.
+     * such match: save then always inserts, and delete removes nothing.
      */
     protected String getOtherUpdateCondition() { return null; }
 
@@ -413,12 +413,14 @@ public abstract class SQLiteModel<T> {
             String idColumn = getKeyColumn();
             long entityId = getId();
             // With an id of 0 the subclass condition is used. If that condition is null,
-            // SQLiteDatabase.delete gets no WHERE clause and removes every row of the table.
+            // nothing is deleted and false is returned.
             String whereClause = (entityId != 0) ?
                     String.format("%s = %s", idColumn, entityId) :
                     getOtherUpdateCondition();
 
-            deleted = delete(ctx, whereClause);
+            if (whereClause != null) {
+                deleted = delete(ctx, whereClause);
+            }
         }
         return deleted;
     }
