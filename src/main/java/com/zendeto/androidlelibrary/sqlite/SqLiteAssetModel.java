@@ -87,7 +87,7 @@ public final class SqLiteAssetModel extends SQLiteModel<SqLiteAssetModel> {
     protected String getOtherUpdateCondition() {
         // The MAC address is quoted with sqlEscapeString, so a quote inside it stays part of one
         // SQL literal, e.g. ab'c becomes 'ab''c'.
-        return (macAddress == null && macAddress == "") ? null : "macAddress = " + DatabaseUtils.sqlEscapeString(String.valueOf(macAddress));
+        return (macAddress == null || macAddress.isEmpty()) ? null : "macAddress = " + DatabaseUtils.sqlEscapeString(String.valueOf(macAddress));
     }
 
 
