@@ -241,8 +241,9 @@ public final class SqLiteAssignedDeviceModel extends SQLiteModel<SqLiteAssignedD
             try {
                 SQLiteDatabase sqLiteDatabase = SQLiteHelper.getReadableDatabaseInstance(context);
 
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = sqLiteDatabase.rawQuery(sqlQuery, null);
+                    cursor = sqLiteDatabase.rawQuery(sqlQuery, null);
                     // On an empty result, moveToFirst leaves the cursor after the last row, so the
                     // loop body never runs and the list stays empty.
                     cursor.moveToFirst();
@@ -273,6 +274,10 @@ public final class SqLiteAssignedDeviceModel extends SQLiteModel<SqLiteAssignedD
                     // The inner catch covers the query and row reading. The outer one covers
                     // getting the database.
                     MyBugfender.Log.e(TAG, e);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } catch (Exception e) {
                 MyBugfender.Log.e(TAG, e);
