@@ -176,6 +176,7 @@ public final class SqLiteFailAssignedDeviceModel extends SQLiteModel<SqLiteFailA
             SQLiteDatabase IBeaconDb = SQLiteHelper.getReadableDatabaseInstance(context);
             try {
                 Cursor cursor = IBeaconDb.rawQuery(select, null);
+                try {
                 // On an empty result, moveToFirst leaves the cursor after the last row, so the
                 // loop body never runs.
                 cursor.moveToFirst();
@@ -195,7 +196,9 @@ public final class SqLiteFailAssignedDeviceModel extends SQLiteModel<SqLiteFailA
                     arrayList.add(sqLiteFailAssignedDeviceModel);
                     cursor.moveToNext();
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             } catch (Exception ex) {
                 MyBugfender.Log.e(TAG, ex);
             }
@@ -218,6 +221,7 @@ public final class SqLiteFailAssignedDeviceModel extends SQLiteModel<SqLiteFailA
             SQLiteDatabase IBeaconDb = SQLiteHelper.getReadableDatabaseInstance(context);
             try {
                 Cursor cursor = IBeaconDb.rawQuery(select, null);
+                try {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     String child = cursor.getString(0);
@@ -226,7 +230,9 @@ public final class SqLiteFailAssignedDeviceModel extends SQLiteModel<SqLiteFailA
                     }
                     cursor.moveToNext();
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             } catch (OutOfMemoryError ex) {
                 MyBugfender.Log.e(TAG, ex);
             } catch (Exception ex) {
