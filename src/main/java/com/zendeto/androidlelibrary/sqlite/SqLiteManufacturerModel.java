@@ -84,6 +84,7 @@ public final class SqLiteManufacturerModel extends SQLiteModel<SqLiteManufacture
             SQLiteDatabase IBeaconDb = SQLiteHelper.getReadableDatabaseInstance(context);
             try {
                 Cursor cursor = IBeaconDb.rawQuery(select, null);
+                try {
                 // On an empty result, moveToFirst leaves the cursor after the last row, so no item
                 // is added.
                 cursor.moveToFirst();
@@ -98,7 +99,9 @@ public final class SqLiteManufacturerModel extends SQLiteModel<SqLiteManufacture
                     arrayList.add(sqLiteManufacturerModel);
                     cursor.moveToNext();
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             } catch (Exception ex) {
                 MyBugfender.Log.e(TAG, ex);
             }
