@@ -219,6 +219,7 @@ public final class SqLitePoolDataModel extends SQLiteModel<SqLitePoolDataModel> 
             SQLiteDatabase IBeaconDb = SQLiteHelper.getReadableDatabaseInstance(context);
             try {
                 Cursor cursor = IBeaconDb.rawQuery(selectQuery, null);
+                try {
                 cursor.moveToFirst();
                 // moveToFirst on an empty cursor lands on no row, so the reads would throw. The
                 // count check skips them.
@@ -232,7 +233,9 @@ public final class SqLitePoolDataModel extends SQLiteModel<SqLitePoolDataModel> 
                     sqLiteImberaModel.setEddystoneNameSpace(cursor.getString(cursor.getColumnIndex("EddystoneNameSpace")));
                     sqLiteImberaModel.setIsUsed(cursor.getInt(cursor.getColumnIndex("IsUsed")));
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             } catch (OutOfMemoryError ex) {
                 MyBugfender.Log.e(TAG, ex);
             } catch (Exception ex) {
