@@ -215,6 +215,9 @@ public class SqLiteQCInfoModel extends SQLiteModel<SqLiteQCInfoModel> {
                 MyBugfender.Log.e(TAG, ex);
             } catch (Exception e) {
                 MyBugfender.Log.e(TAG, e);
+            } finally {
+                if (cFetch != null)
+                    cFetch.close();
             }
         } catch (Exception ex) {
             MyBugfender.Log.e(TAG, ex);
@@ -249,6 +252,9 @@ public class SqLiteQCInfoModel extends SQLiteModel<SqLiteQCInfoModel> {
                 MyBugfender.Log.e(TAG, ex);
             } catch (Exception e) {
                 MyBugfender.Log.e(TAG, e);
+            } finally {
+                if (cFetch != null)
+                    cFetch.close();
             }
         } catch (Exception ex) {
             MyBugfender.Log.e(TAG, ex);
