@@ -291,12 +291,12 @@ public final class SqLiteSmartDeviceTypeModel extends SQLiteModel<SqLiteSmartDev
     protected ContentValues GetColumnValues() {
         ContentValues values = new ContentValues();
 
-        // Auto-unboxing needs all four flags to be non-null, or it throws NullPointerException. A
+        // A flag left null is treated as false. A
         // JSON record that omits a flag leaves that field null. Flags are stored as 1 or 0.
-        int hasCabinetHealth = (HasCabinetHealth) ? 1 : 0;
-        int hasPowerSensor = (HasPowerSensor) ? 1 : 0;
-        int hasVision = (HasVision) ? 1 : 0;
-        int hasGPS = (HasGPS) ? 1 : 0;
+        int hasCabinetHealth = Boolean.TRUE.equals(HasCabinetHealth) ? 1 : 0;
+        int hasPowerSensor = Boolean.TRUE.equals(HasPowerSensor) ? 1 : 0;
+        int hasVision = Boolean.TRUE.equals(HasVision) ? 1 : 0;
+        int hasGPS = Boolean.TRUE.equals(HasGPS) ? 1 : 0;
 
         values.put("SmartDeviceTypeId", SmartDeviceTypeId);
         values.put("Name", Name);
