@@ -118,6 +118,7 @@ public class SqLiteSwireAssociationSuccessLog extends SQLiteModel<SqLiteSwireAss
     @Override
     protected void fetch(SqLiteSwireAssociationSuccessLog model, Cursor cursor) {
         model.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")));
+        model.Id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
         model.setSmartDeviceSN(cursor.getString(cursor.getColumnIndexOrThrow("SmartDeviceSN")));
         model.setMacAddress(cursor.getString(cursor.getColumnIndexOrThrow("MacAddress")));
         model.setCoolerSN(cursor.getString(cursor.getColumnIndexOrThrow("CoolerSN")));
@@ -135,14 +136,16 @@ public class SqLiteSwireAssociationSuccessLog extends SQLiteModel<SqLiteSwireAss
         if (context != null) {
             try {
                 SQLiteDatabase database = SQLiteHelper.getReadableDatabaseInstance(context);
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = database.rawQuery(sql, null);
+                    cursor = database.rawQuery(sql, null);
                     // With no rows the cursor already reports isAfterLast, so nothing is added.
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                     // Duplicates fetch column for column. Keep the two in step.
                     SqLiteSwireAssociationSuccessLog model = new SqLiteSwireAssociationSuccessLog();
                         model.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")));
+                        model.Id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
                         model.setSmartDeviceSN(cursor.getString(cursor.getColumnIndexOrThrow("SmartDeviceSN")));
                         model.setMacAddress(cursor.getString(cursor.getColumnIndexOrThrow("MacAddress")));
                         model.setCoolerSN(cursor.getString(cursor.getColumnIndexOrThrow("CoolerSN")));
@@ -152,11 +155,14 @@ public class SqLiteSwireAssociationSuccessLog extends SQLiteModel<SqLiteSwireAss
                     listData.add(model);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 } catch (OutOfMemoryError oom) {
                     MyBugfender.Log.e(TAG, oom);
                 } catch (Exception ex) {
                     MyBugfender.Log.e(TAG, ex);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } catch (Exception ex) {
                 MyBugfender.Log.e(TAG, ex);
