@@ -109,6 +109,7 @@ public class SqLiteSwireDeepSleepLog extends SQLiteModel<SqLiteSwireDeepSleepLog
     protected void fetch(SqLiteSwireDeepSleepLog model, Cursor cursor) {
 
         model.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")));
+        model.Id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
         model.setSmartDeviceSN(cursor.getString(cursor.getColumnIndexOrThrow("SmartDeviceSN")));
         model.setDeepSleepStatus(cursor.getString(cursor.getColumnIndexOrThrow("DeepSleepStatus")));
         model.setIMEINumber(cursor.getString(cursor.getColumnIndexOrThrow("IMEINumber")));
@@ -127,8 +128,9 @@ public class SqLiteSwireDeepSleepLog extends SQLiteModel<SqLiteSwireDeepSleepLog
         if(context != null) {
             try {
                 SQLiteDatabase database = SQLiteHelper.getReadableDatabaseInstance(context);
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = database.rawQuery(sql, null);
+                    cursor = database.rawQuery(sql, null);
                     cursor.moveToFirst();
 
                     // An empty result leaves the cursor after the last row at once, so the loop
@@ -136,6 +138,7 @@ public class SqLiteSwireDeepSleepLog extends SQLiteModel<SqLiteSwireDeepSleepLog
                     while (!cursor.isAfterLast()) {
                         SqLiteSwireDeepSleepLog model = new SqLiteSwireDeepSleepLog();
                         model.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")));
+                        model.Id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
                         model.setSmartDeviceSN(cursor.getString(cursor.getColumnIndexOrThrow("SmartDeviceSN")));
                         model.setDeepSleepStatus(cursor.getString(cursor.getColumnIndexOrThrow("DeepSleepStatus")));
                         model.setIMEINumber(cursor.getString(cursor.getColumnIndexOrThrow("IMEINumber")));
@@ -150,6 +153,10 @@ public class SqLiteSwireDeepSleepLog extends SQLiteModel<SqLiteSwireDeepSleepLog
                     MyBugfender.Log.e(TAG, oom);
                 } catch (Exception ex) {
                     MyBugfender.Log.e(TAG, ex);
+                } finally {
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             }catch (Exception ex){
                 MyBugfender.Log.e(TAG, ex);
