@@ -254,6 +254,7 @@ public class SqLiteSwireValidationLog extends SQLiteModel<SqLiteSwireValidationL
     @Override
     protected void fetch(SqLiteSwireValidationLog obj, Cursor cursor) {
         obj.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")));
+        obj.Id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
         obj.setSmartDeviceSN(cursor.getString(cursor.getColumnIndexOrThrow("SmartDeviceSN")));
         obj.setCoolerSN(cursor.getString(cursor.getColumnIndexOrThrow("CoolerSN")));
         obj.setOutletName(cursor.getString(cursor.getColumnIndexOrThrow("OutletName")));
@@ -292,10 +293,11 @@ public class SqLiteSwireValidationLog extends SQLiteModel<SqLiteSwireValidationL
                 // If opening the database fails, the outer catch logs it and the empty list is
                 // returned.
                 SQLiteDatabase mDatabase = SQLiteHelper.getReadableDatabaseInstance(context);
+                Cursor cursor = null;
                 try {
                     // The query runs with no bind arguments, so any values must already be inside
                     // the string.
-                    Cursor cursor = mDatabase.rawQuery(query, null);
+                    cursor = mDatabase.rawQuery(query, null);
                     // On an empty result moveToFirst leaves the cursor after the last row, so the
                     // loop body never runs and the list stays empty.
                     cursor.moveToFirst();
@@ -303,6 +305,7 @@ public class SqLiteSwireValidationLog extends SQLiteModel<SqLiteSwireValidationL
                         // A new object per row, so each list entry is independent of the others.
                         SqLiteSwireValidationLog obj = new SqLiteSwireValidationLog();
                         obj.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")));
+                        obj.Id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
                         obj.setSmartDeviceSN(cursor.getString(cursor.getColumnIndexOrThrow("SmartDeviceSN")));
                         obj.setCoolerSN(cursor.getString(cursor.getColumnIndexOrThrow("CoolerSN")));
                         obj.setOutletName(cursor.getString(cursor.getColumnIndexOrThrow("OutletName")));
@@ -329,13 +332,16 @@ public class SqLiteSwireValidationLog extends SQLiteModel<SqLiteSwireValidationL
                         list.add(obj);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 } catch (OutOfMemoryError ex) {
                     MyBugfender.Log.e(TAG, ex);
                 } catch (Exception ex) {
                     // If a selected column is missing, the first row throws here. Rows added
                     // before an error stay in the returned list.
                     MyBugfender.Log.e(TAG, ex);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
 
             } catch (Exception ex) {
