@@ -169,6 +169,7 @@ public class SqLiteWarehouseDownloadLog extends SQLiteModel<SqLiteWarehouseDownl
                     final Cursor cursor = database.rawQuery(query, null);
                     // On an empty result moveToFirst leaves the cursor after the last row, so the
                     // loop does not run.
+                    try {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                         // Same mapping as fetch; change both together.
@@ -185,7 +186,9 @@ public class SqLiteWarehouseDownloadLog extends SQLiteModel<SqLiteWarehouseDownl
                         downloadLogs.add(downloadLog);
                         cursor.moveToNext();
                     }
-                    cursor.close();
+                    } finally {
+                        cursor.close();
+                    }
                 } catch (OutOfMemoryError e) {
                     // OutOfMemoryError is an Error, not an Exception, so it needs its own catch to
                     // be logged instead of propagated.
