@@ -177,6 +177,7 @@ public class SqLiteWarehouseRemoveAssociationLog extends SQLiteModel<SqLiteWareh
                 final SQLiteDatabase database = SQLiteHelper.getReadableDatabaseInstance(context);
                 try {
                     final Cursor cursor = database.rawQuery(query, null);
+                    try {
                     // With no rows moveToFirst places the cursor after the last row, so the loop
                     // body never runs.
                     cursor.moveToFirst();
@@ -196,7 +197,9 @@ public class SqLiteWarehouseRemoveAssociationLog extends SQLiteModel<SqLiteWareh
                         downloadLogs.add(downloadLog);
                         cursor.moveToNext();
                     }
-                    cursor.close();
+                    } finally {
+                        cursor.close();
+                    }
                 } catch (OutOfMemoryError e) {
                     // OutOfMemoryError is not an Exception, so only this catch logs it instead of
                     // letting it propagate.
