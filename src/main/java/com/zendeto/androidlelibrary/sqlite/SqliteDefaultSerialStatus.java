@@ -70,6 +70,7 @@ public class SqliteDefaultSerialStatus extends SQLiteModel<SqliteDefaultSerialSt
         status.setDeviceMac(cursor.getString(cursor.getColumnIndex("deviceMAC")));
         status.setStaticMac(cursor.getString(cursor.getColumnIndex("staticMAC")));
         status.setDeviceSN(cursor.getString(cursor.getColumnIndex("deviceSN")));
+        status.setRetryAttempts(cursor.getInt(cursor.getColumnIndex("retryAttempts")));
     }
 
     @Override
