@@ -119,6 +119,7 @@ public class SqLiteSwireAssociationFailLog extends SQLiteModel<SqLiteSwireAssoci
     @Override
     protected void fetch(SqLiteSwireAssociationFailLog model, Cursor cursor) {
         model.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")));
+        model.Id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
         model.setSmartDeviceSN(cursor.getString(cursor.getColumnIndexOrThrow("SmartDeviceSN")));
         model.setMacAddress(cursor.getString(cursor.getColumnIndexOrThrow("MacAddress")));
         model.setCoolerSN(cursor.getString(cursor.getColumnIndexOrThrow("CoolerSN")));
@@ -136,8 +137,9 @@ public class SqLiteSwireAssociationFailLog extends SQLiteModel<SqLiteSwireAssoci
         if (context != null) {
             try {
                 SQLiteDatabase database = SQLiteHelper.getReadableDatabaseInstance(context);
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = database.rawQuery(sql, null);
+                    cursor = database.rawQuery(sql, null);
                     // On an empty result isAfterLast is already true, so the loop is skipped and
                     // the list stays empty.
                     cursor.moveToFirst();
@@ -145,6 +147,7 @@ public class SqLiteSwireAssociationFailLog extends SQLiteModel<SqLiteSwireAssoci
                     // Same mapping as fetch. A column added there must be added here too.
                     SqLiteSwireAssociationFailLog model = new SqLiteSwireAssociationFailLog();
                         model.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")));
+                        model.Id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
                         model.setSmartDeviceSN(cursor.getString(cursor.getColumnIndexOrThrow("SmartDeviceSN")));
                         model.setMacAddress(cursor.getString(cursor.getColumnIndexOrThrow("MacAddress")));
                         model.setCoolerSN(cursor.getString(cursor.getColumnIndexOrThrow("CoolerSN")));
@@ -154,11 +157,14 @@ public class SqLiteSwireAssociationFailLog extends SQLiteModel<SqLiteSwireAssoci
                     listData.add(model);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 } catch (OutOfMemoryError oom) {
                     MyBugfender.Log.e(TAG, oom);
                 } catch (Exception ex) {
                     MyBugfender.Log.e(TAG, ex);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } catch (Exception ex) {
                 MyBugfender.Log.e(TAG, ex);
