@@ -227,6 +227,20 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void s4_downloadBeforeTheApiKeyLeavesTheNextUploadFree() throws Exception {
+        startPortal();
+        CommonUtils.bdToken = "";
+        SampleConnect screen = connected(VISION_MAC);
+        menu(screen, R.id.downloadEvent);
+        waitFor(() -> text(screen, R.id.txtEventCount).equals("3 events are downloaded."));
+        vision.logHealthEvent(T0 + 1800, 41, 60, 290);
+        CommonUtils.bdToken = "token-1";
+        menu(screen, R.id.downloadEvent);
+        // The event upload, told from the scan's ping uploads by its sdkVersion parameter.
+        waitFor(() -> portal.requests("Controllers/DataUploader.ashx").stream().anyMatch(r -> r.query.containsKey("sdkVersion")));
+    }
+
+    @Test
     public void s4a_alarmEventDetails() throws Exception {
         SampleConnect screen = connected(FFMB_MAC);
         menu(screen, R.id.downloadEvent);
@@ -483,6 +497,7 @@ public class DeviceJobsTest {
         assertEquals(1, portal.requests("controllers/DataUploadWellington.ashx").size());
         assertTrue(portal.requests("controllers/DataUploadWellington.ashx").get(0).bodyText().contains("name=\"isBrivotecData\""));
         assertTrue(carel.getClockSeconds() > 0);   // the SDK set the controller's clock after the read
+        waitFor(() -> text(screen, R.id.txtDeviceStatus).endsWith("DISCONNECTED"));   // and then closed the link
     }
 
     // ------------------------------------------------------------------ harness

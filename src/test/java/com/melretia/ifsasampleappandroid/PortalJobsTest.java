@@ -103,6 +103,15 @@ public class PortalJobsTest {
     }
 
     @Test
+    public void firmwareDownloadWithPortalDownShowsTheFailure() throws Exception {
+        portal.stop();
+        activity.findViewById(R.id.downloadDFUFileLayout).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertTrue(alertMessage().startsWith("statusCode : 0 message : "));
+    }
+
+    @Test
     public void downloadRemoteCommandsStoresDeviceCommandRows() throws Exception {
         activity.findViewById(R.id.llayRemoteCommandDownload).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -126,6 +135,15 @@ public class PortalJobsTest {
 
         assertEquals("Remote Command Downloaded Fail", ShadowToast.getTextOfLatestToast());
         assertTrue(portal.requests().isEmpty());
+    }
+
+    @Test
+    public void remoteCommandDownloadWithPortalDownFailsAfterOneRetry() throws Exception {
+        portal.stop();
+        activity.findViewById(R.id.llayRemoteCommandDownload).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Remote Command Downloaded Fail", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
