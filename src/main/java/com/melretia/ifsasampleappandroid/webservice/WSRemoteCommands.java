@@ -151,7 +151,7 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                     if (httpResponseModel.getPostBinary() != null && httpResponseModel.isSuccess()) {
                         BinaryReader binaryReader = new BinaryReader(httpResponseModel.getPostBinary());
                         MyBugfender.Log.d(TAG, "ParseRemoteCommandsList Record available = " + binaryReader.available());
-                        int recordCount, recordNumber, remoteCommandsId, imageSize;
+                        int recordCount, recordNumber, remoteCommandsId, commandLength;
                         Map<String, SqLiteDeviceCommand> remoteCommands = new HashMap<>();
                         // Each pass consumes one marker byte. Any marker other than 2 is skipped
                         // one byte at a time.
@@ -166,57 +166,57 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                                 recordCount = binaryReader.readWord();
                                 for (recordNumber = 0; recordNumber < recordCount; recordNumber++) {
                                     try {
-                                        SqLiteDeviceCommand vehicleInfo = new SqLiteDeviceCommand();
+                                        SqLiteDeviceCommand deviceCommand = new SqLiteDeviceCommand();
                                         remoteCommandsId = binaryReader.readInt32BE();
-                                        List<SqLiteDeviceCommand> sqlVehicleInfoList = vehicleInfo.load(context, "SmartDeviceCommandId = ?",
+                                        List<SqLiteDeviceCommand> storedDeviceCommands = deviceCommand.load(context, "SmartDeviceCommandId = ?",
                                                 new String[]{Integer.toString(remoteCommandsId)});
                                         // A stored row with this command id makes the record an
                                         // update that keeps its row id. Otherwise it is inserted
                                         // with id 0. Both branches parse the same fields.
-                                        SqLiteDeviceCommand existsVehicleInfo = sqlVehicleInfoList.size() > 0 ? sqlVehicleInfoList.get(0) : null;
-                                        long id = existsVehicleInfo != null ? existsVehicleInfo.getId() : 0;
-                                        long executedAt = existsVehicleInfo != null ? existsVehicleInfo.getExecutedAt() : 0;
-                                        if (existsVehicleInfo != null) {
-                                            vehicleInfo.setSmartDeviceCommandId(remoteCommandsId);
-                                            vehicleInfo.setMacAddress(binaryReader.readHex(6));
+                                        SqLiteDeviceCommand existingDeviceCommand = storedDeviceCommands.size() > 0 ? storedDeviceCommands.get(0) : null;
+                                        long id = existingDeviceCommand != null ? existingDeviceCommand.getId() : 0;
+                                        long executedAt = existingDeviceCommand != null ? existingDeviceCommand.getExecutedAt() : 0;
+                                        if (existingDeviceCommand != null) {
+                                            deviceCommand.setSmartDeviceCommandId(remoteCommandsId);
+                                            deviceCommand.setMacAddress(binaryReader.readHex(6));
 
-                                            imageSize = binaryReader.read();
-                                            if (imageSize > 0) {
-                                                byte[] imageBytes = new byte[imageSize];
-                                                binaryReader.read(imageBytes);
-                                                vehicleInfo.setCommandBytes(imageBytes);
+                                            commandLength = binaryReader.read();
+                                            if (commandLength > 0) {
+                                                byte[] commandBytes = new byte[commandLength];
+                                                binaryReader.read(commandBytes);
+                                                deviceCommand.setCommandBytes(commandBytes);
                                             } else {
                                                 // A zero length stores an empty array, so command
                                                 // bytes are never null.
-                                                vehicleInfo.setCommandBytes(new byte[0]);
+                                                deviceCommand.setCommandBytes(new byte[0]);
                                             }
-                                            vehicleInfo.setModifiedByUserId(0);
+                                            deviceCommand.setModifiedByUserId(0);
                                             // The executed time is carried over from the stored row.
-                                            vehicleInfo.setExecutedAt(existsVehicleInfo.getExecutedAt());
-                                            vehicleInfo.setId(id);
-                                            vehicleInfo.setDBRecordUpdate(true);
+                                            deviceCommand.setExecutedAt(executedAt);
+                                            deviceCommand.setId(id);
+                                            deviceCommand.setDBRecordUpdate(true);
                                             // The key is the MAC plus the id, e.g. "AABBCCDDEEFF"
                                             // + 42 gives "AABBCCDDEEFF42". A repeated pair in one
                                             // response keeps the last record.
-                                            remoteCommands.put(vehicleInfo.getMacAddress() + remoteCommandsId, vehicleInfo);
+                                            remoteCommands.put(deviceCommand.getMacAddress() + remoteCommandsId, deviceCommand);
                                         } else {
-                                            vehicleInfo.setSmartDeviceCommandId(remoteCommandsId);
-                                            vehicleInfo.setMacAddress(binaryReader.readHex(6));
-                                            imageSize = binaryReader.read();
-                                            if (imageSize > 0) {
-                                                byte[] imageBytes = new byte[imageSize];
-                                                binaryReader.read(imageBytes);
-                                                vehicleInfo.setCommandBytes(imageBytes);
+                                            deviceCommand.setSmartDeviceCommandId(remoteCommandsId);
+                                            deviceCommand.setMacAddress(binaryReader.readHex(6));
+                                            commandLength = binaryReader.read();
+                                            if (commandLength > 0) {
+                                                byte[] commandBytes = new byte[commandLength];
+                                                binaryReader.read(commandBytes);
+                                                deviceCommand.setCommandBytes(commandBytes);
                                             } else {
-                                                vehicleInfo.setCommandBytes(new byte[0]);
+                                                deviceCommand.setCommandBytes(new byte[0]);
                                             }
-                                            vehicleInfo.setModifiedByUserId(0);
+                                            deviceCommand.setModifiedByUserId(0);
                                             if (executedAt == 0) {
-                                                vehicleInfo.setExecutedAt(0);
+                                                deviceCommand.setExecutedAt(0);
                                             }
-                                            vehicleInfo.setId(id);
-                                            vehicleInfo.setDBRecordUpdate(false);
-                                            remoteCommands.put(vehicleInfo.getMacAddress() + remoteCommandsId, vehicleInfo);
+                                            deviceCommand.setId(id);
+                                            deviceCommand.setDBRecordUpdate(false);
+                                            remoteCommands.put(deviceCommand.getMacAddress() + remoteCommandsId, deviceCommand);
                                         }
                                     } catch (Exception ex) {
                                         // An exception on one record ends only the current table.
@@ -227,7 +227,7 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                                 }
                             }
                         }
-                        List<SqLiteDeviceCommand> uiSqLiteRemoteCommandsList = new ArrayList<>();
+                        List<SqLiteDeviceCommand> updatedRemoteCommandsList = new ArrayList<>();
                         boolean stored = true;
                         SQLiteDatabase sqLiteDatabase = SQLiteHelper.getWritableDatabaseInstance(this.context);
                         try {
@@ -240,7 +240,7 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                                 rq = remoteCommands.get(str);
                                 Log.d(TAG, "setRemoteCommandsResponse: "+rq.getMacAddress()+" Data => "+Utils.bytesToHex(rq.getCommandBytes()));
                                 if (rq.isDBRecordUpdate()) {
-                                    uiSqLiteRemoteCommandsList.add(rq);
+                                    updatedRemoteCommandsList.add(rq);
                                 } else {
                                     rq.insert(context);
                                 }
@@ -256,8 +256,8 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                         try {
                             sqLiteDatabase.beginTransaction();
                             SqLiteDeviceCommand rq;
-                            for (int i = 0; i < uiSqLiteRemoteCommandsList.size(); i++) {
-                                rq = uiSqLiteRemoteCommandsList.get(i);
+                            for (int i = 0; i < updatedRemoteCommandsList.size(); i++) {
+                                rq = updatedRemoteCommandsList.get(i);
                                 rq.updateRecord(context, rq.getSmartDeviceCommandId());
                             }
                             sqLiteDatabase.setTransactionSuccessful();
