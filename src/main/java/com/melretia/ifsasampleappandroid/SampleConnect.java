@@ -450,20 +450,20 @@ public class SampleConnect extends BaseActivity implements SmartCallback, View.O
     /**
      * This method is a callback for uploading special txt file
      *
-     * @param smartDevice Device Model of type SmartDevice.
-     * @param filName     Downloaded file name
-     * @param filePath    Downloaded file path.
+     * @param smartDevice                 Device Model of type SmartDevice.
+     * @param eventsFilePath              Downloaded file path.
+     * @param lastEventsAndStatsTimestamp Time of the last event and stats record read.
      */
     @Override
-    public void onDataFileDownloaded(SmartDevice smartDevice, String filName, String filePath) {
+    public void onDataFileDownloaded(SmartDevice smartDevice, String eventsFilePath, String lastEventsAndStatsTimestamp) {
         // The file is uploaded only while a library instance exists. The result is reported by a
         // toast either way.
         if(insigmaSmartDevice!=null){
-            smartServerAPI.uploadBrivotecData(CommonUtils.userName, CommonUtils.bdToken, smartDevice, filName, filePath, new WSStringCallback() {
+            smartServerAPI.uploadBrivotecData(CommonUtils.userName, CommonUtils.bdToken, smartDevice, eventsFilePath, lastEventsAndStatsTimestamp, new WSStringCallback() {
                 @Override
                 public void onSuccess(HttpModel httpModel) {
                     dismissProgress();
-                    File file = new File(filName);
+                    File file = new File(eventsFilePath);
                     if (file.exists()) {
                         file.delete();
                     }
@@ -656,13 +656,13 @@ public class SampleConnect extends BaseActivity implements SmartCallback, View.O
     /**
      * This method is a callback method that returns the various value of rssi.
      *
-     * @param mtu             - MTU value negotiated by your phone.
-     * @param packetSize      - Packet size intended to transfer by you.
-     * @param timeTaken       - time consumed between first and last packet responses during firmware upgrade.
-     * @param transferredSize - size of data (in KB) transferred.
+     * @param rssi               - signal strength read from the connected device.
+     * @param status             - status of the read.
+     * @param distance           - distance worked out from the rssi.
+     * @param distanceDescriptor - that distance in words.
      */
     @Override
-    public void onUpdateRssi(int mtu, int packetSize, double timeTaken, String transferredSize) {
+    public void onUpdateRssi(int rssi, int status, double distance, String distanceDescriptor) {
         Log.d(TAG, "onUpdateRssi: ");
     }
 
@@ -704,12 +704,12 @@ public class SampleConnect extends BaseActivity implements SmartCallback, View.O
     /**
      * This method is a callback method that provides the progress information of STM DFU.
      *
-     * @param totalFrames     - total number of packets to be transferred.
-     * @param completedFrames - total number of packets transferred successfully.
+     * @param sentBytes  - bytes of the STM image sent so far.
+     * @param totalBytes - size of the STM image.
      */
     @Override
-    public void onSTMDFUProgress(int totalFrames, int completedFrames) {
-        showProgress(totalFrames + "/" + completedFrames + "Upgrading STM DFU...");
+    public void onSTMDFUProgress(int sentBytes, int totalBytes) {
+        showProgress(sentBytes + "/" + totalBytes + "Upgrading STM DFU...");
     }
 
     /**

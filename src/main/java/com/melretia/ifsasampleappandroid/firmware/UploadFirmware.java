@@ -56,9 +56,9 @@ public class UploadFirmware {
                     }
 
                     @Override
-                    public void onSuccess(HttpModel smartDeviceTypeArrayList) {
+                    public void onSuccess(HttpModel httpModel) {
                         dispose();
-                        parseUploadFirmwareResponse(context, smartDeviceTypeArrayList, deviceMacAddress, firmwareVersion);
+                        parseUploadFirmwareResponse(context, httpModel, deviceMacAddress, firmwareVersion);
                     }
 
                     @Override

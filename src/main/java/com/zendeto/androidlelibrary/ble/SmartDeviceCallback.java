@@ -49,5 +49,5 @@ public interface SmartDeviceCallback {
      */
     void onUpdate(SmartDevice smartDevice, String message);
 
-    void onUpdateRssi(SmartDevice smartDevice, int rssiInt, int txPower, double distance, String txRssi);
+    void onUpdateRssi(SmartDevice smartDevice, int rssi, int status, double distance, String distanceDescriptor);
 }

@@ -2527,9 +2527,9 @@ public final class InsigmaSmartDevice implements SmartDeviceCallback, ScannerCal
     }
 
     @Override
-    public void onUpdateRssi(SmartDevice smartDevice, int rssiInt, int txPower, double distance, String txRssi) {
+    public void onUpdateRssi(SmartDevice smartDevice, int rssi, int status, double distance, String distanceDescriptor) {
         if (smartCallback != null) {
-            smartCallback.onUpdateRssi(rssiInt, txPower, distance, txRssi);
+            smartCallback.onUpdateRssi(rssi, status, distance, distanceDescriptor);
         }
     }
     //</editor-fold>

@@ -7,7 +7,7 @@ import com.zendeto.androidlelibrary.ble.SmartDevice;
  */
 public interface BrivotecCallback {
 
-    void onBrivotecConnectionStateChanged(SmartDevice smartDevice, boolean b, boolean valid, boolean isBrivotecLib);
+    void onBrivotecConnectionStateChanged(SmartDevice smartDevice, boolean isDataDownloaded, boolean isConnected, boolean isConnectionFailed);
 
     void onBrivotecCoolerMessage(SmartDevice smartDevice, String json);
 

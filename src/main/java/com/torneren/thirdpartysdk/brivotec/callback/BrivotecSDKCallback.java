@@ -3,7 +3,7 @@ package com.torneren.thirdpartysdk.brivotec.callback;
 import com.zendeto.androidlelibrary.ble.SmartDevice;
 
 /**
- * Per-device Brivotec events; each event JSON arrives with the device serial number.
+ * Per-device Brivotec events; the downloaded event file arrives with the time of its last record.
  */
 public interface BrivotecSDKCallback {
 
@@ -11,7 +11,7 @@ public interface BrivotecSDKCallback {
 
     public void onBrivotecDisconnected(SmartDevice smartDevice);
 
-    public void onBrivotecEventJSON(SmartDevice smartDevice, String serialNumber, String json);
+    public void onBrivotecEventJSON(SmartDevice smartDevice, String eventsFilePath, String lastEventsAndStatsTimestamp);
 
     public void onBrivotecCoolerMessage(SmartDevice smartDevice, String message);
 

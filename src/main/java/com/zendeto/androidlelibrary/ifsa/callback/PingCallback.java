@@ -13,8 +13,8 @@ public interface PingCallback {
     /**
      * This method called when a ping is generated.
      *
-     * @param pingJSON
+     * @param pingData
      */
-    void onPingGenerated(byte[] pingJSON);
+    void onPingGenerated(byte[] pingData);
 
 }

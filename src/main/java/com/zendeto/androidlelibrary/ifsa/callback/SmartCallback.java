@@ -23,14 +23,14 @@ public interface SmartCallback {
     /**
      * This Method Returns An Update Message
      *
-     * @param oTemperature
+     * @param message
      */
-    void onUpdate(String oTemperature);
+    void onUpdate(String message);
 
     /**
      * This Method Returns Rssi Related Values With Mac Address
      */
-    void onUpdateRssi(int doorStatus, int oBLETagModel, double oTemperature, String oMacAddress);
+    void onUpdateRssi(int rssi, int status, double distance, String distanceDescriptor);
 
     /**
      * This Method Returns Firmware Version Number
@@ -42,9 +42,9 @@ public interface SmartCallback {
     /**
      * This Method Return Device Connect Callback
      *
-     * @param dialog
+     * @param device
      */
-    void onDeviceConnected(SmartDevice dialog);
+    void onDeviceConnected(SmartDevice device);
 
     /**
      * This Method Return Device Disconnect Callback
@@ -62,10 +62,10 @@ public interface SmartCallback {
      * This Method is Called After Data File Got Downloaded
      *
      * @param smartDevice
-     * @param imageSize
-     * @param byteData
+     * @param eventsFilePath
+     * @param lastEventsAndStatsTimestamp
      */
-    void onDataFileDownloaded(SmartDevice smartDevice, String imageSize, String byteData);
+    void onDataFileDownloaded(SmartDevice smartDevice, String eventsFilePath, String lastEventsAndStatsTimestamp);
 
     /**
      * This Method is Called While Data Transfer Is In Progress
@@ -201,8 +201,8 @@ public interface SmartCallback {
     void onDirectDFUProgress(int part, int totalParts, int progress);
 
     /**
-     * Again a SmartDevice, despite the parameter name dialog.
+     * A message from the cooler.
      */
-    void onCoolerMessage(SmartDevice dialog, String message);
+    void onCoolerMessage(SmartDevice device, String message);
 
 }
