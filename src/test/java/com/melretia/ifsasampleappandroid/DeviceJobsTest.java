@@ -54,7 +54,7 @@ import standin.device.SmartCooler;
 import standin.portal.PortalServer;
 
 /**
- * The device jobs of SampleConnect (and the scan dialog M6 that leads there) against stand-in
+ * The device jobs of SampleConnect (and the scan dialog that leads there) against stand-in
  * coolers on Robolectric's Bluetooth: each job runs from its menu item through the SDK's GATT
  * connection to the cooler and back to what the screen shows.
  */
@@ -108,7 +108,7 @@ public class DeviceJobsTest {
         vision.logHealthEvent(T0 + 900, 42, 61, 280);
         vision.captureImage(T0 + 50, JPEG, JPEG);
         vision.captureImage(T0 + 70, JPEG);
-        // Not BLE5: its parameter reply (S12) is longer than one 20-byte notification, so it comes in several.
+        // Not BLE5: its parameter reply is longer than one 20-byte notification, so it comes in several.
         ffmb = new SmartCooler(SmartCooler.Kind.SOLLATEK_FFMB, FFMB_MAC, PASSWORD, GROUPS, false);
         for (int i = 0; i < 5; i++) {
             ffmb.logHealthEvent(T0 + i * 900, 40 + i, -180, 350);
@@ -132,10 +132,10 @@ public class DeviceJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ M6
+    // ------------------------------------------------------------------ scan dialog
 
     @Test
-    public void m6_scanDialogListsTheCoolersAndOpensOne() throws Exception {
+    public void scanDialogListsTheCoolersAndOpensOne() throws Exception {
         ListView list = scan();
         SmartDevice camera = item(list, VISION_MAC);
         assertEquals(vision.advertisedName(), camera.getName());
@@ -149,24 +149,24 @@ public class DeviceJobsTest {
         assertEquals(vision.advertisedName() + " (SmartVisionV6R2)", text(screen, R.id.txtTitle));
     }
 
-    // ------------------------------------------------------------------ S1, S2
+    // ------------------------------------------------------------------ connect, disconnect
 
     @Test
-    public void s1_connectWithPassword() throws Exception {
+    public void connectWithPassword() throws Exception {
         startPortal();
         SampleConnect screen = connected(VISION_MAC);
         assertEquals("Device Status : CONNECTED", text(screen, R.id.txtDeviceStatus));
         assertEquals("Firmware Version : 3.01", text(screen, R.id.txtFirmwareVersion));
         assertEquals("STM Firmware Version: 1.03", text(screen, R.id.txtSTMFirmwareVersion));
         assertTrue(vision.getClockSeconds() > T0);   // every connect sets the cooler's clock
-        // S20: the firmware version goes to the portal.
+        // The firmware version goes to the portal.
         waitFor(() -> !portal.requests("Controllers/mobileV2/device/updateFirmware").isEmpty());
         String report = portal.requests("Controllers/mobileV2/device/updateFirmware").get(0).bodyText();
         assertTrue(report, report.contains("Firmware=3.01") && report.contains("MACAddress=" + VISION_MAC.replace(":", "%3A")));
     }
 
     @Test
-    public void s1_wrongPasswordIsRefused() throws Exception {
+    public void wrongPasswordIsRefused() throws Exception {
         SampleConnect screen = open(scan(), VISION_MAC);
         enterPassword("not-the-password");
         waitFor(() -> alert() != null);
@@ -175,14 +175,14 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s1_sollatekConnectsWithItsGroupPasswords() throws Exception {
+    public void sollatekConnectsWithItsGroupPasswords() throws Exception {
         SampleConnect screen = connected(FFMB_MAC);
         assertEquals("Device Status : CONNECTED", text(screen, R.id.txtDeviceStatus));
         assertEquals("Firmware Version : 2.20", text(screen, R.id.txtFirmwareVersion));
     }
 
     @Test
-    public void s2_disconnect() throws Exception {
+    public void disconnect() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.disconnect);
         waitFor(() -> text(screen, R.id.txtDeviceStatus).endsWith("DISCONNECTED"));
@@ -204,17 +204,17 @@ public class DeviceJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ S3 - S6
+    // ------------------------------------------------------------------ events
 
     @Test
-    public void s3_eventsAvailable() throws Exception {
+    public void eventsAvailable() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.eventAvailable);
         assertEquals("New Events available", alert());
     }
 
     @Test
-    public void s4_downloadAllEvents() throws Exception {
+    public void downloadAllEvents() throws Exception {
         startPortal();
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.downloadEvent);
@@ -227,7 +227,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s4_downloadBeforeTheApiKeyLeavesTheNextUploadFree() throws Exception {
+    public void downloadBeforeTheApiKeyLeavesTheNextUploadFree() throws Exception {
         startPortal();
         CommonUtils.bdToken = "";
         SampleConnect screen = connected(VISION_MAC);
@@ -241,7 +241,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s4a_alarmEventDetails() throws Exception {
+    public void alarmEventDetails() throws Exception {
         SampleConnect screen = connected(FFMB_MAC);
         menu(screen, R.id.downloadEvent);
         waitFor(() -> text(screen, R.id.txtEventCount).equals("6 events are downloaded."));
@@ -260,7 +260,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s5_partialEvents() throws Exception {
+    public void partialEvents() throws Exception {
         SampleConnect screen = connected(FFMB_MAC);
         menu(screen, R.id.downloadPartialEvent);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -271,7 +271,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s6_eraseAllEvents() throws Exception {
+    public void eraseAllEvents() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.eraseAllEvent);
         waitFor(() -> alert() != null);
@@ -279,17 +279,17 @@ public class DeviceJobsTest {
         assertEquals(0, vision.getEventCount());
     }
 
-    // ------------------------------------------------------------------ S7 - S10
+    // ------------------------------------------------------------------ images
 
     @Test
-    public void s7_imageAvailable() throws Exception {
+    public void imageAvailable() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.imageDataAvailable);
         assertEquals("Image data available", alert());
     }
 
     @Test
-    public void s8_downloadAndViewImage() throws Exception {
+    public void downloadAndViewImage() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.downloadImageData);
         Intent view = waitForStartedActivity(screen);
@@ -304,7 +304,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s9_downloadImageBySequence() throws Exception {
+    public void downloadImageBySequence() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         sequenceDialog(screen, R.id.downloadImageDataForSequence, "1");
         Intent view = waitForStartedActivity(screen);
@@ -315,7 +315,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s9_deleteImageBySequence() throws Exception {
+    public void deleteImageBySequence() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         sequenceDialog(screen, R.id.deleteImageDataForSequence, "1");
         waitFor(() -> alert() != null);
@@ -329,7 +329,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s10_imageSequenceTable() throws Exception {
+    public void imageSequenceTable() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.getImageSequenceTable);
         waitFor(() -> alert() != null);
@@ -339,10 +339,10 @@ public class DeviceJobsTest {
         assertTrue(table, table.contains("\"ImageSequenceNumber\":2"));
     }
 
-    // ------------------------------------------------------------------ S11
+    // ------------------------------------------------------------------ database backup
 
     @Test
-    public void s11_databaseBackup() throws Exception {
+    public void databaseBackup() throws Exception {
         SampleConnect screen = open(scan(), VISION_MAC);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
         menu(screen, R.id.dbBackup);
@@ -354,10 +354,10 @@ public class DeviceJobsTest {
         assertArrayEquals(Files.readAllBytes(screen.getDatabasePath("smartcooler.db").toPath()), Files.readAllBytes(backup.toPath()));
     }
 
-    // ------------------------------------------------------------------ S12 - S15
+    // ------------------------------------------------------------------ parameters
 
     @Test
-    public void s12_readParameters() throws Exception {
+    public void readParameters() throws Exception {
         SampleConnect screen = connected(FFMB_MAC);
         readParameters(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.etDNI).getVisibility());
@@ -368,7 +368,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s13_editOneParameter() throws Exception {
+    public void editOneParameter() throws Exception {
         SampleConnect screen = connected(FFMB_MAC);
         readParameters(screen);
         screen.findViewById(R.id.etDNI).performClick();
@@ -385,7 +385,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s14_saveParameters() throws Exception {
+    public void saveParameters() throws Exception {
         SampleConnect screen = connected(FFMB_MAC);
         readParameters(screen);
         screen.findViewById(R.id.etDNI).performClick();
@@ -400,7 +400,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s15_fdeParameterSteps() throws Exception {
+    public void fdeParameterSteps() throws Exception {
         SampleConnect screen = connected(FDE_MAC);
         readParameters(screen);
         assertEquals("4.0", text(screen, R.id.txtCinValue));
@@ -413,10 +413,10 @@ public class DeviceJobsTest {
         assertEquals(Integer.valueOf(19), fde.getParameterTenths("0x10"));
     }
 
-    // ------------------------------------------------------------------ S16 - S19
+    // ------------------------------------------------------------------ firmware, DFU mode, remote command
 
     @Test
-    public void s16_directFirmwareUpgrade() throws Exception {
+    public void directFirmwareUpgrade() throws Exception {
         downloadFirmwareCatalogue();
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.performDirectDFU);
@@ -436,7 +436,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s17_stmFirmwareUpgrade() throws Exception {
+    public void stmFirmwareUpgrade() throws Exception {
         downloadFirmwareCatalogue();
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.performSTMDFU);
@@ -450,7 +450,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s18_putDeviceInDfuMode() throws Exception {
+    public void putDeviceInDfuMode() throws Exception {
         SampleConnect screen = connected(VISION_MAC);
         menu(screen, R.id.putDeviceInDFU);
         waitFor(() -> vision.isInDfuMode() && text(screen, R.id.txtDeviceStatus).endsWith("DISCONNECTED"));
@@ -462,7 +462,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void s19_remoteCommandExecuted() throws Exception {
+    public void remoteCommandExecuted() throws Exception {
         startPortal();
         main.findViewById(R.id.llayRemoteCommandDownload).performClick();
         waitFor(() -> "Downloaded Remote Command".equals(ShadowToast.getTextOfLatestToast()));
@@ -476,10 +476,10 @@ public class DeviceJobsTest {
         assertEquals(2, portal.requests("Controllers/DataUploader.ashx").size());   // the download, then the status
     }
 
-    // ------------------------------------------------------------------ Brivotec (M9 whitelist), S21
+    // ------------------------------------------------------------------ Brivotec controller
 
     @Test
-    public void s21_brivotecLogReadEndsInUploadedDataFile() throws Exception {
+    public void brivotecLogReadEndsInUploadedDataFile() throws Exception {
         startPortal();
         BrivotecCooler carel = new BrivotecCooler(BRIVOTEC_MAC, 1, "", "4321");
         carel.logEvent(T0, 45, false);
@@ -548,7 +548,7 @@ public class DeviceJobsTest {
         return Robolectric.buildActivity(SampleConnect.class, next).setup().get();
     }
 
-    /** Stores the Sollatek controller's five group passwords through the whitelist dialog (M9). */
+    /** Stores the Sollatek controller's five group passwords through the whitelist dialog. */
     void whitelist(String mac, String serial) {
         main.findViewById(R.id.saveWhitelist).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -564,7 +564,7 @@ public class DeviceJobsTest {
         assertEquals("Whitelist Store :true", ShadowToast.getTextOfLatestToast());
     }
 
-    /** M9 with "Brivotec PJ CCH": serial, MAC and the controller's password. */
+    /** The whitelist dialog with "Brivotec PJ CCH": serial, MAC and the controller's password. */
     void whitelistBrivotec(String mac, String serial, String password) {
         main.findViewById(R.id.saveWhitelist).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -636,7 +636,7 @@ public class DeviceJobsTest {
         CommonUtils.userName = "user@example.com";
     }
 
-    /** M7: the device types and firmware files come down from the portal stand-in. */
+    /** The device types and firmware files come down from the portal stand-in. */
     void downloadFirmwareCatalogue() throws Exception {
         startPortal();
         main.findViewById(R.id.downloadDFUFileLayout).performClick();

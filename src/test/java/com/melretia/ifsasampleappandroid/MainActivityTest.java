@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home screen's jobs that need no device and no server: versions (M1), release history and the
- * phone MAC on long press (M2), API key and user name (M3), Bluetooth status (M4), BLE timeout (M5),
- * and closing the scan dialog (M6b).
+ * The home screen's jobs that need no device and no server: versions, release history and the
+ * phone MAC on long press, API key and user name, Bluetooth status, BLE timeout, and closing the
+ * scan dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -63,14 +63,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m1_versionsShown() {
+    public void versionsShown() {
         assertEquals("IFSA Sample App (v 5.3)", text(R.id.txtTitle));
         assertEquals("5.3", text(R.id.txtIFSAVersion));
         assertEquals("4.2", text(R.id.txtIFSASDKVersion));
     }
 
     @Test
-    public void m2_releaseHistoryAndMacOnLongPress() {
+    public void releaseHistoryAndMacOnLongPress() {
         activity.findViewById(R.id.llaySDKReleaseHistory).performClick();
         AlertDialog history = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(history.isShowing());
@@ -82,7 +82,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m3_apiKeyAndUserNameSetAndShown() {
+    public void apiKeyAndUserNameSetAndShown() {
         CommonUtils.bdToken = "token-1";
         CommonUtils.userName = "user-1";
         activity.findViewById(R.id.llaySetApiKeyAndUsername).performClick();
@@ -103,7 +103,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m3_emptyFieldAsksToFillData() {
+    public void emptyFieldAsksToFillData() {
         activity.findViewById(R.id.llaySetApiKeyAndUsername).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtApiKey)).setText("key-42");
@@ -120,7 +120,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m4_bluetoothStatusRefreshed() {
+    public void bluetoothStatusRefreshed() {
         // The adapter the SDK keeps and reads.
         BluetoothAdapter adapter = BluetoothUtils.getBluetoothAdapter(activity, false);
         shadowOf(adapter).setEnabled(true);
@@ -133,7 +133,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m5_bleTimeoutSet() {
+    public void bleTimeoutSet() {
         activity.findViewById(R.id.llaySetBleTimeoutInterval).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText timeout = dialog.findViewById(R.id.edtBleTimeOut);
@@ -150,7 +150,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m5_timeoutOutsideRangeRefused() {
+    public void timeoutOutsideRangeRefused() {
         long before = SPreferences.getDeviceConnectionTimeout(activity);
         activity.findViewById(R.id.llaySetBleTimeoutInterval).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -164,7 +164,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m6b_cancelStopsTheScanAndClosesTheDialog() {
+    public void cancelStopsTheScanAndClosesTheDialog() {
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         // Looked up afresh: the SDK keeps the adapter of an earlier test in a static field.
         BluetoothAdapter adapter = BluetoothUtils.getBluetoothAdapter(activity, true);

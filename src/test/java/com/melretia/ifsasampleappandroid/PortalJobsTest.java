@@ -39,7 +39,8 @@ import java.util.function.BooleanSupplier;
 import standin.portal.PortalServer;
 
 /**
- * Jobs M7, M8, M10 and M11 from MainActivity against the portal stand-in on loopback.
+ * MainActivity's portal jobs (firmware files, remote commands, ping uploads) against the portal
+ * stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PortalJobsTest {

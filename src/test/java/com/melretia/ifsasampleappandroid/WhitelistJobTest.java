@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job M9: MainActivity's whitelist dialog stores an entry in the local WhiteListDevice table, and
+ * MainActivity's whitelist dialog stores an entry in the local WhiteListDevice table, and
  * a missing field keeps the dialog open with nothing stored.
  */
 @RunWith(RobolectricTestRunner.class)

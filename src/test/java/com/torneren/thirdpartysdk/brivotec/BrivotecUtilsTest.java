@@ -36,7 +36,7 @@ import standin.device.BrivotecCooler;
 
 /**
  * BrivotecUtils.Connect against the stand-in Brivotec controller when the whitelist holds a password
- * the controller refuses. (The accepted password, log read and upload are job S21 in DeviceJobsTest.)
+ * the controller refuses. (The accepted password, log read and upload are in DeviceJobsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrivotecUtilsTest {

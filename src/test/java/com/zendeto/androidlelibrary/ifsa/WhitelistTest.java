@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * SDKUtils.StoreIntoWhiteList keeps one row a device: storing it again replaces the row. (Storing
- * and reading back an entry is job M9, WhitelistJobTest.)
+ * and reading back an entry through the whitelist dialog is in WhitelistJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhitelistTest {
