@@ -224,11 +224,6 @@ public final class HttpHelperSynchronized {
                 }
             }
 
-            // 5. Shut down connection manager
-            if (httpClient.getConnectionManager() != null) {
-                httpClient.getConnectionManager().shutdown();
-            }
-
         } catch (OutOfMemoryError error) {
             // The OutOfMemoryError becomes a plain Exception carrying its message. It is stored in
             // the model like any other failure, and the method still returns normally.
@@ -393,11 +388,6 @@ public final class HttpHelperSynchronized {
                 MyBugfender.Log.e(TAG, ex);
             }
 
-            // 4. Shut down connection manager
-            if (httpClient.getConnectionManager() != null) {
-                httpClient.getConnectionManager().shutdown();
-            }
-
         } catch (OutOfMemoryError error) {
             Exception ex = new Exception(error.getMessage());
             httpModel.setException(ex);
@@ -520,11 +510,6 @@ public final class HttpHelperSynchronized {
                 }
             }
 
-            // 4. Shut down connection manager
-            if (httpClient.getConnectionManager() != null) {
-                httpClient.getConnectionManager().shutdown();
-            }
-
         } catch (OutOfMemoryError error) {
 
             Exception ex = new Exception(error.getMessage());
@@ -595,11 +580,6 @@ public final class HttpHelperSynchronized {
                     }
                 }
 
-            }
-
-            // 4. Shut down connection manager
-            if (httpClient.getConnectionManager() != null) {
-                httpClient.getConnectionManager().shutdown();
             }
 
         } catch (OutOfMemoryError error) {
@@ -691,7 +671,7 @@ public final class HttpHelperSynchronized {
                         options.inSampleSize = fullSize ? 1 : 16;
                     }
 
-                    // The finally block runs after decoding. It closes the stream and shuts the
+                    // The finally blocks run after decoding. They close the stream and shut the
                     // client down before the bitmap is returned. decodeStream itself returns null
                     // for data it cannot decode.
                     return BitmapFactory.decodeStream(inputStream, null, options);
@@ -700,9 +680,6 @@ public final class HttpHelperSynchronized {
                         inputStream.close();
                     }
                     entity.consumeContent();
-                    if (client.getConnectionManager() != null) {
-                        client.getConnectionManager().shutdown();
-                    }
                 }
             }
         } catch (Exception err) {
