@@ -532,7 +532,7 @@ public final class SmartCooler {
                 onReadImage(latestUnreadImage(), out);
                 break;
             case READ_IMAGE_SPECIFIC_SEQUENCE:
-                onReadImage(data.length >= 4 ? findImage(readInt32BE(data, 0)) : null, out);
+                onReadImage(data.length >= 4 ? findImage(readInt32LE(data, 0)) : null, out);
                 break;
             case DELETE_IMAGE:
                 onDeleteImage(data, out);
@@ -740,7 +740,7 @@ public final class SmartCooler {
     }
 
     private void onDeleteImage(byte[] data, List<byte[]> out) {
-        StoredImage image = data.length >= 4 ? findImage(readInt32BE(data, 0)) : null;
+        StoredImage image = data.length >= 4 ? findImage(readInt32LE(data, 0)) : null;
         if (image == null) {
             out.add(fail(ERR_INVALID_VALUE));
             return;
@@ -753,7 +753,7 @@ public final class SmartCooler {
      * The image file table: status, the number of packets that follow (high byte first), then over
      * those packets the server url (17), apn (4) and ip (4) fields, the host entry count, a reserved
      * word, and per slot its write-enable word, a reserved word, the file size and the sequence.
-     * The 32-bit values are little-endian, as BinaryReader.readInt32BE reads them.
+     * The 32-bit values are little-endian, as BinaryReader.readInt32LE reads them.
      */
     private void onReadImageTable(List<byte[]> out) {
         if (kind != Kind.VISION_V6R2) {
@@ -1000,7 +1000,7 @@ public final class SmartCooler {
         return (b[offset] & 0xFFL) | ((b[offset + 1] & 0xFFL) << 8) | ((b[offset + 2] & 0xFFL) << 16) | ((b[offset + 3] & 0xFFL) << 24);
     }
 
-    private static int readInt32BE(byte[] b, int offset) {
+    private static int readInt32LE(byte[] b, int offset) {
         return ((b[offset] & 0xFF) << 24) | ((b[offset + 1] & 0xFF) << 16) | ((b[offset + 2] & 0xFF) << 8) | (b[offset + 3] & 0xFF);
     }
 

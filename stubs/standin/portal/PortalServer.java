@@ -152,7 +152,7 @@ public final class PortalServer {
     /**
      * The remote commands of RemoteCommands.txt (lines "id MAC commandHex"; '#' starts a comment)
      * in the form WSRemoteCommands reads: table marker 2, a 16-bit little-endian record count, then
-     * per record the 32-bit id (low byte first, the order BinaryReader.readInt32BE reads), the 6
+     * per record the 32-bit id (low byte first, the order BinaryReader.readInt32LE reads), the 6
      * MAC bytes, one length byte and the command bytes.
      */
     private byte[] remoteCommands() throws IOException {

@@ -161,13 +161,13 @@ public final class WSRemoteCommands extends AsyncTask<Object, Object, Boolean> {
                             }
                             // table marker for remote command records
                             if (binaryReader.read() == 2) {
-                                // Each record is a big-endian 32-bit command id, a 6-byte MAC, a
+                                // Each record is a little-endian 32-bit command id, a 6-byte MAC, a
                                 // 1-byte length, then that many command bytes.
                                 recordCount = binaryReader.readWord();
                                 for (recordNumber = 0; recordNumber < recordCount; recordNumber++) {
                                     try {
                                         SqLiteDeviceCommand deviceCommand = new SqLiteDeviceCommand();
-                                        remoteCommandsId = binaryReader.readInt32BE();
+                                        remoteCommandsId = binaryReader.readInt32LE();
                                         List<SqLiteDeviceCommand> storedDeviceCommands = deviceCommand.load(context, "SmartDeviceCommandId = ?",
                                                 new String[]{Integer.toString(remoteCommandsId)});
                                         // A stored row with this command id makes the record an

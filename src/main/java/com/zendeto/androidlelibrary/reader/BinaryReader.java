@@ -99,7 +99,7 @@ public final class BinaryReader extends ByteArrayInputStream {
 		lengthBuffer.put((byte) read());
 		lengthBuffer.put((byte) read());
 
-		return lengthBuffer.getInt(0);
+		return lengthBuffer.getShort(0) & 0xFFFF;
 	}
 
 	public byte[] readByteArrayWithByteOrder(ByteOrder byteOrder) {
@@ -111,6 +111,7 @@ public final class BinaryReader extends ByteArrayInputStream {
 		byteArrayBuffer.put((byte) read());
 		byteArrayBuffer.put((byte) read());
 		byteArrayBuffer.put((byte) read());
+		byteArrayBuffer.flip();
 
 		byte[] receivedData = new byte[byteArrayBuffer.remaining()];
 		byteArrayBuffer.get(receivedData);
@@ -152,7 +153,7 @@ public final class BinaryReader extends ByteArrayInputStream {
 	}
 		
 	public long readUInt() {
-		return this.read()+(this.read()*256)+(this.read()*256*256)+(this.read()*256*256*256);
+		return this.read()+(this.read()*256)+(this.read()*256*256)+(this.read()*256L*256*256);
 	}
 
 	/**
@@ -198,11 +199,11 @@ public final class BinaryReader extends ByteArrayInputStream {
 	}
 
 	public int readInt32LE() {
-		return ( this.read() & 0xFF)<< 24 | (( this.read() & 0xFF)<< 16 ) | ((  this.read() & 0xFF)<< 8) | ( this.read() & 0xFF);
+		return ( this.read() & 0xFF) | (( this.read() & 0xFF)<< 8 ) | ((  this.read() & 0xFF)<< 16) | (( this.read() & 0xFF)<< 24);
 	}
 
 	public int readInt32BE() {
-		return ( this.read() & 0xFF) | (( this.read() & 0xFF)<< 8 ) | ((  this.read() & 0xFF)<< 16) | (( this.read() & 0xFF)<< 24);
+		return ( this.read() & 0xFF)<< 24 | (( this.read() & 0xFF)<< 16 ) | ((  this.read() & 0xFF)<< 8) | ( this.read() & 0xFF);
 	}
 	
 	public long getPosition() {

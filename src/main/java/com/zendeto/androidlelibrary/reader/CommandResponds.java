@@ -625,7 +625,7 @@ public final class CommandResponds {
                 // skip the server url, apn name and ip id fields
                 mBR.readString(17);
                 mBR.readString(4);
-                mBR.readInt32BE();
+                mBR.readInt32LE();
 
             } catch (IOException e) {
                 MyBugfender.Log.e(TAG, e);
@@ -634,21 +634,21 @@ public final class CommandResponds {
             // The entry count comes after 17 + 4 + 4 + 4 bytes of header. Each entry costs 4 bytes
             // when its enable word is zero and 16 bytes when it is non-zero (enable, skipped word,
             // size, sequence). Changing either size misaligns every later entry.
-            long hostEntry = mBR.readInt32BE();
-            mBR.readInt32BE();
+            long hostEntry = mBR.readInt32LE();
+            mBR.readInt32LE();
 
             // Image numbers are 1-based and count disabled slots too. With hostEntry = 3 and only
             // the second slot enabled, only image_number "2" is reported.
             for (int i = 1; i <= hostEntry; i++) {
-                int image_write_enable = mBR.readInt32BE();
+                int image_write_enable = mBR.readInt32LE();
                 if (image_write_enable != 0) {
                     addCommandDataModel(commandDataModelArrayList, "image_number", Integer.toString(i), status, commands);
                     // The enable word is cast to a char, so 0x41 becomes "A". Only its low 16 bits
                     // survive the cast.
                     addCommandDataModel(commandDataModelArrayList, "image_status", Character.toString((char) image_write_enable), status, commands);
-                    mBR.readInt32BE();
-                    addCommandDataModel(commandDataModelArrayList, "image_file_size", Integer.toString(mBR.readInt32BE()), status, commands);
-                    addCommandDataModel(commandDataModelArrayList, "image_sequence_number", Integer.toString(mBR.readInt32BE()), status, commands);
+                    mBR.readInt32LE();
+                    addCommandDataModel(commandDataModelArrayList, "image_file_size", Integer.toString(mBR.readInt32LE()), status, commands);
+                    addCommandDataModel(commandDataModelArrayList, "image_sequence_number", Integer.toString(mBR.readInt32LE()), status, commands);
                 }
             }
         }

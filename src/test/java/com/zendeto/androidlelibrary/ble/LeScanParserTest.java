@@ -285,8 +285,8 @@ public class LeScanParserTest {
         assertEquals(0x13, payload[hub + 8]);
         // Then the two times, the four doubles (8 bytes each) and the battery byte.
         BinaryReader record = new BinaryReader(Arrays.copyOfRange(payload, hub + 9, payload.length));
-        assertEquals(ping.getLastSeen(), record.readInt32BE());
-        assertEquals(ping.getFirstSeen(), record.readInt32BE());
+        assertEquals(ping.getLastSeen(), record.readInt32LE());
+        assertEquals(ping.getFirstSeen(), record.readInt32LE());
         assertEquals(51.5, record.readDouble(), 0);
         assertEquals(ping.getLongitude(), record.readDouble(), 0);
         assertEquals(ping.getAccuracy(), record.readDouble(), 0);

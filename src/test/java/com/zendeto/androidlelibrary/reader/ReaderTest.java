@@ -1,5 +1,6 @@
 package com.zendeto.androidlelibrary.reader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import com.zendeto.androidlelibrary.model.BLETagModel;
 import com.zendeto.androidlelibrary.model.CommandDataModel;
 import com.zendeto.androidlelibrary.sqlite.SQLiteHelper;
 
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -93,6 +95,21 @@ public class ReaderTest {
         assertEquals("60", event.getEventKeyValue().get("lastDoorOpenTimeInSeconds"));
         assertEquals("5", event.getEventKeyValue().get("DoorOpenTemp"));
         assertEquals("4", event.getEventKeyValue().get("DoorCloseTemp"));
+    }
+
+    /**
+     * Words and 32-bit values read in the byte order that each read names; an unsigned value keeps
+     * a high top byte.
+     */
+    @Test
+    public void binaryReader_readsEachValueInItsByteOrder() {
+        byte[] bytes = {0x01, (byte) 0x82, 0x03, 0x04};
+        assertEquals(0x8201, new BinaryReader(bytes).readWordWithByteOrder(ByteOrder.LITTLE_ENDIAN));
+        assertEquals(0x0182, new BinaryReader(bytes).readWordWithByteOrder(ByteOrder.BIG_ENDIAN));
+        assertArrayEquals(bytes, new BinaryReader(bytes).readByteArrayWithByteOrder(ByteOrder.BIG_ENDIAN));
+        assertEquals(0x04038201, new BinaryReader(bytes).readInt32LE());
+        assertEquals(0x01820304, new BinaryReader(bytes).readInt32BE());
+        assertEquals(0x88070605L, new BinaryReader(new byte[]{5, 6, 7, (byte) 0x88}).readUInt());
     }
 
     /**
