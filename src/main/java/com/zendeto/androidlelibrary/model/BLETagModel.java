@@ -4,12 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
-import com.zendeto.androidlelibrary.config.DateUtils;
 
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * This class represent a Smart Tag.
@@ -65,7 +63,7 @@ public final class BLETagModel implements Parcelable{
      */
     private boolean doorStatus;
     /**
-     * Comparer reads only this field, and it is one of the six fields that survive parceling.
+     * Comparer reads only this field.
      */
     private int Id;
     private long imageSequence;
@@ -1171,7 +1169,6 @@ public final class BLETagModel implements Parcelable{
     // Parcelling part
 
     public BLETagModel(Parcel in) {
-        // Fills only the fields that writeToParcel writes; all others keep their defaults.
         readFromParcel(in);
     }
 
@@ -1195,9 +1192,8 @@ public final class BLETagModel implements Parcelable{
     }
 
     /**
-     * Only doorStatus, temperature, humidity, ambient light, eventTime and Id are written. After a
-     * round trip every other field comes back at its default, including deviceId, the other dates
-     * and the event map. This order must stay in step with readFromParcel.
+     * Every field is written: doorStatus, temperature, humidity, ambient light, eventTime and Id
+     * first, then the others. This order must stay in step with readFromParcel.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -1215,6 +1211,54 @@ public final class BLETagModel implements Parcelable{
         }
 
         dest.writeInt(Id);
+        dest.writeLong(deviceId);
+        dest.writeLong(imageSize);
+        dest.writeLong(imageSequence);
+        dest.writeLong(imageAddress);
+        dest.writeLong(activeEnergy);
+        dest.writeLong(reactivEnergy);
+        dest.writeLong(apparentEnergy);
+        dest.writeInt(recordType);
+        dest.writeInt(eventId);
+        dest.writeInt(soundLevel);
+        dest.writeInt(batteryLevel);
+        dest.writeInt(distanceLsb);
+        dest.writeInt(distanceMsb);
+        dest.writeInt(posX);
+        dest.writeInt(posY);
+        dest.writeInt(posZ);
+        dest.writeInt(negX);
+        dest.writeInt(negY);
+        dest.writeInt(negZ);
+        dest.writeInt(hwVersion);
+        dest.writeInt(hwRevision);
+        dest.writeInt(nordicMajor);
+        dest.writeInt(nordicMinor);
+        dest.writeInt(stmMajor);
+        dest.writeInt(stmMinor);
+        dest.writeInt(rssiValue);
+        dest.writeFloat(angle);
+        dest.writeFloat(angle2);
+        dest.writeFloat(magnetX);
+        dest.writeFloat(magnetY);
+        dest.writeFloat(magnetZ);
+        dest.writeFloat(latitude);
+        dest.writeFloat(longitude);
+        dest.writeFloat(voltage);
+        dest.writeFloat(instantCurrent);
+        dest.writeFloat(frequency);
+        dest.writeFloat(powerFactor);
+        dest.writeFloat(activePower);
+        dest.writeFloat(reactivePower);
+        dest.writeFloat(apparentPower);
+        dest.writeString(smartDeviceTypeText);
+        dest.writeString(visionErrorCodes);
+        dest.writeString(macAddress);
+        dest.writeSerializable(smartDeviceType);
+        dest.writeSerializable(lastSeen);
+        dest.writeSerializable(firstSeen);
+        dest.writeSerializable(startTime);
+        dest.writeMap(eventKeyValue);
     }
 
     /**
@@ -1247,12 +1291,58 @@ public final class BLETagModel implements Parcelable{
         temperatureValue= in.readFloat();
         humidityValue= in.readFloat();
         ambientlightValue= in.readFloat();
-        // The written millis pass through DateUtils.getDate with the device's default time zone
-        // before becoming a Date, not straight into new Date.
         if (in.readInt() != 0) {
-            eventTime= new Date(DateUtils.getDate(in.readLong(), TimeZone.getDefault()));
+            eventTime= new Date(in.readLong());
         }
         Id= in.readInt();
+        deviceId= in.readLong();
+        imageSize= in.readLong();
+        imageSequence= in.readLong();
+        imageAddress= in.readLong();
+        activeEnergy= in.readLong();
+        reactivEnergy= in.readLong();
+        apparentEnergy= in.readLong();
+        recordType= in.readInt();
+        eventId= in.readInt();
+        soundLevel= in.readInt();
+        batteryLevel= in.readInt();
+        distanceLsb= in.readInt();
+        distanceMsb= in.readInt();
+        posX= in.readInt();
+        posY= in.readInt();
+        posZ= in.readInt();
+        negX= in.readInt();
+        negY= in.readInt();
+        negZ= in.readInt();
+        hwVersion= in.readInt();
+        hwRevision= in.readInt();
+        nordicMajor= in.readInt();
+        nordicMinor= in.readInt();
+        stmMajor= in.readInt();
+        stmMinor= in.readInt();
+        rssiValue= in.readInt();
+        angle= in.readFloat();
+        angle2= in.readFloat();
+        magnetX= in.readFloat();
+        magnetY= in.readFloat();
+        magnetZ= in.readFloat();
+        latitude= in.readFloat();
+        longitude= in.readFloat();
+        voltage= in.readFloat();
+        instantCurrent= in.readFloat();
+        frequency= in.readFloat();
+        powerFactor= in.readFloat();
+        activePower= in.readFloat();
+        reactivePower= in.readFloat();
+        apparentPower= in.readFloat();
+        smartDeviceTypeText= in.readString();
+        visionErrorCodes= in.readString();
+        macAddress= in.readString();
+        smartDeviceType= (SmartDeviceType) in.readSerializable();
+        lastSeen= (Date) in.readSerializable();
+        firstSeen= (Date) in.readSerializable();
+        startTime= (Date) in.readSerializable();
+        eventKeyValue= in.readHashMap(String.class.getClassLoader());
     }
 
 

@@ -33,6 +33,7 @@ public class SollatekDeviceModel implements Parcelable {
         this.sollatekGBR1 = in.readParcelable(SollatekGBR1.class.getClassLoader());
         this.sollatekGBR3 = in.readParcelable(SollatekGBR3.class.getClassLoader());
         this.sollatekGBR4 = in.readParcelable(SollatekGBR4.class.getClassLoader());
+        this.sollatekFDEx3 = in.readParcelable(SollatekFDEx3.class.getClassLoader());
     }
 
     public static final Creator<SollatekDeviceModel> CREATOR = new Creator<SollatekDeviceModel>() {
@@ -162,5 +163,6 @@ public class SollatekDeviceModel implements Parcelable {
         dest.writeParcelable(this.sollatekGBR1,flags);
         dest.writeParcelable(this.sollatekGBR3,flags);
         dest.writeParcelable(this.sollatekGBR4,flags);
+        dest.writeParcelable(this.sollatekFDEx3,flags);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.os.Parcel;
 
 import com.zendeto.androidlelibrary.ble.CommandData;
 import com.zendeto.androidlelibrary.ble.ScanRecordParsing;
@@ -18,6 +19,8 @@ import com.zendeto.androidlelibrary.config.Commands;
 import com.zendeto.androidlelibrary.config.RecordType;
 import com.zendeto.androidlelibrary.model.BLETagModel;
 import com.zendeto.androidlelibrary.model.CommandDataModel;
+import com.zendeto.androidlelibrary.sollatek.SollatekDeviceModel;
+import com.zendeto.androidlelibrary.sollatek.SollatekFDEx3;
 import com.zendeto.androidlelibrary.sqlite.SQLiteHelper;
 
 import java.nio.ByteOrder;
@@ -95,6 +98,40 @@ public class ReaderTest {
         assertEquals("60", event.getEventKeyValue().get("lastDoorOpenTimeInSeconds"));
         assertEquals("5", event.getEventKeyValue().get("DoorOpenTemp"));
         assertEquals("4", event.getEventKeyValue().get("DoorCloseTemp"));
+    }
+
+    /**
+     * A parsed event and a Sollatek status keep their fields when they are passed on in a Parcel.
+     */
+    @Test
+    public void parsedModels_keepTheirFieldsThroughAParcel() {
+        byte[] record = new byte[16];
+        record[0] = 0x14;
+        record[1] = 7;
+        putUInt(record, 3, 1_700_000_060L);
+        putUInt(record, 10, 1_700_000_000L);
+        ArrayList<BLETagModel> list = new ArrayList<>();
+        SmartDevice.processListData(device, record, list, new DataParserV2());
+        BLETagModel event = list.get(0);
+        event.setMacAddress("1CCAE3123456");
+
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BLETagModel copy = BLETagModel.CREATOR.createFromParcel(parcel);
+        assertEquals(RecordType.DOOR_EVENT.ordinal(), copy.getRecordType());
+        assertEquals(event.getEventTime(), copy.getEventTime());
+        assertEquals(event.getStartTime(), copy.getStartTime());
+        assertEquals("1CCAE3123456", copy.getMacAddress());
+        assertEquals("60", copy.getEventKeyValue().get("lastDoorOpenTimeInSeconds"));
+
+        SollatekDeviceModel status = new SollatekDeviceModel();
+        status.setSollatekFDEx3(new SollatekFDEx3());
+        status.getSollatekFDEx3().setProbOneTemp(-35);
+        parcel = Parcel.obtain();
+        status.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(-35, SollatekDeviceModel.CREATOR.createFromParcel(parcel).getSollatekFDEx3().getProbOneTemp());
     }
 
     /**
