@@ -54,6 +54,10 @@ public final class BluetoothCoolers {
     private final Map<String, SmartCooler> coolers = new LinkedHashMap<>();
     private final Map<String, BrivotecCooler> brivotecCoolers = new LinkedHashMap<>();
     private final List<byte[]> written = new ArrayList<>();
+    /** False: a cooler that refuses a password keeps the link; only the phone can end it. */
+    public boolean dropLinkAfterRefusal = true;
+    /** True: service discovery on a new link reports a failure. */
+    public boolean failServiceDiscovery = false;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final BluetoothAdapter adapter;
 
@@ -194,7 +198,7 @@ public final class BluetoothCoolers {
         @Override
         List<byte[]> answer(byte[] value) {
             List<byte[]> answers = cooler.onWrite(value);
-            if (cooler.takeDropLinkRequest()) {
+            if (cooler.takeDropLinkRequest() && (dropLinkAfterRefusal || cooler.isInDfuMode())) {
                 handler.postDelayed(() -> shadowOf(gatt).notifyDisconnection(cooler.getMacAddress()), 300);
             }
             return answers;
@@ -229,7 +233,7 @@ public final class BluetoothCoolers {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            sdk.onServicesDiscovered(g, status);
+            sdk.onServicesDiscovered(g, failServiceDiscovery ? BluetoothGatt.GATT_FAILURE : status);
         }
 
         @Override

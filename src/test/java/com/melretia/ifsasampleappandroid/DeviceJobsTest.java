@@ -64,6 +64,7 @@ public class DeviceJobsTest {
     static final String VISION_MAC = "1C:CA:E3:20:00:11";
     static final String FFMB_MAC = "1C:CA:E3:20:00:12";
     static final String FDE_MAC = "1C:CA:E3:20:00:13";
+    static final String BLE5_MAC = "1C:CA:E3:20:00:14";
     static final String BRIVOTEC_MAC = "D4:36:39:20:00:21";
     static final String PASSWORD = "cooler-1234";
     static final String[] GROUPS = {"grp-one", "grp-two", "grp-three", "grp-four", "grp-five"};
@@ -167,11 +168,41 @@ public class DeviceJobsTest {
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
+        connectionFails("not-the-password");
+    }
+
+    @Test
+    public void wrongPasswordEndsTheLinkTheCoolerKeeps() throws Exception {
+        air.dropLinkAfterRefusal = false;
+        connectionFails("not-the-password");
+    }
+
+    @Test
+    public void failedServiceDiscoveryEndsTheConnection() throws Exception {
+        air.failServiceDiscovery = true;
+        connectionFails(PASSWORD);
+    }
+
+    /** Connects to the camera cooler with the password; the connection fails and the screen says so. */
+    void connectionFails(String password) throws Exception {
         SampleConnect screen = open(scan(), VISION_MAC);
-        enterPassword("not-the-password");
+        enterPassword(password);
         waitFor(() -> alert() != null);
         assertTrue(alert().startsWith("Connection Failed"));
         assertEquals("Device Status : DISCONNECTED", text(screen, R.id.txtDeviceStatus));
+    }
+
+    @Test
+    public void ble5CoolerWithoutGroupPasswordsConnectsOnce() throws Exception {
+        startPortal();
+        air.add(new SmartCooler(SmartCooler.Kind.VISION_V6R2, BLE5_MAC, PASSWORD, null, true));
+        SampleConnect screen = open(scan(4), BLE5_MAC);
+        enterPassword(PASSWORD);
+        // Each connect reports the firmware version to the portal.
+        waitFor(() -> !portal.requests("Controllers/mobileV2/device/updateFirmware").isEmpty());
+        idleFor(2000);
+        assertEquals("Device Status : CONNECTED", text(screen, R.id.txtDeviceStatus));
+        assertEquals(1, portal.requests("Controllers/mobileV2/device/updateFirmware").size());
     }
 
     @Test

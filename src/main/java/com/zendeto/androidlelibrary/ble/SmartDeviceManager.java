@@ -260,6 +260,8 @@ public final class SmartDeviceManager {
                             }
                         }, notificationEnableDelay);
                     }
+                } else {
+                    updateConnectionState(gatt, "Services discovery failed", true);
                 }
             } catch (Exception e) {
                 MyBugfender.Log.e(TAG, e);
@@ -1016,6 +1018,7 @@ public final class SmartDeviceManager {
                                 if (mSmartDeviceCallback != null) {
                                     mSmartDeviceCallback.onUpdate(getDevice(), PASSWORD_WRONG);
                                 }
+                                disconnect(false);
                             }
                             //Firmware
                             int fwMajor = br.read();
@@ -1067,7 +1070,7 @@ public final class SmartDeviceManager {
                                     }
                                     if (mLastCommandData.getSuccess()) {
                                         mReady = true;
-                                        if (mSmartDeviceCallback != null) {
+                                        if (mSmartDeviceCallback != null && !isBLE5()) {
                                             mHandler.postDelayed(() -> {
                                                 if (mSmartDeviceCallback != null) {
                                                     mSmartDeviceCallback.onConnect(getDevice());
@@ -1656,7 +1659,7 @@ public final class SmartDeviceManager {
                     if (characteristic != null) characteristic.setValue(data);
                     if (mBluetoothGatt != null) {
                         boolean result = mBluetoothGatt.writeCharacteristic(characteristic);
-                        MyBugfender.Log.w(TAG, getDeviceSerialText() + " | writeCharacteristic result : " + result + " | isConnected : " + isReady() + " | DataHex : " + Utils.bytesToHex(data), 2);
+                        MyBugfender.Log.w(TAG, getDeviceSerialText() + " | writeCharacteristic result : " + result + " | isConnected : " + isReady() + " | DataHex : " + (SDKInsigma.isDebug() || getLastCommandData() == null || !getLastCommandData().getCommand().name().contains("PASSWORD") ? Utils.bytesToHex(data) : "(password)"), 2);
                         writeFailDisconnect(result);
                     }
                 }, 100);
