@@ -789,8 +789,8 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
                         // One row per pass. LIMIT 1 keeps a single RawData string in memory, and
                         // the cursor is closed before the update, so the query runs again against
                         // the updated table each time. The loop stops only when no row with
-                        // RawData is left.
-                        String query = "SELECT Id, RawData FROM DeviceData WHERE RawData IS NOT NULL LIMIT 1";
+                        // non-empty RawData is left.
+                        String query = "SELECT Id, RawData FROM DeviceData WHERE RawData IS NOT NULL AND RawData <> '' LIMIT 1";
                         Cursor cursor = db.rawQuery(query, null);
                         if (!cursor.moveToFirst()) {
                             cursor.close();
@@ -807,13 +807,14 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
 
                         ContentValues cv = new ContentValues();
                         // Clearing RawData is what moves the loop forward. The select picks the
-                        // first row whose RawData is not NULL, so a row left unchanged would be
+                        // first row whose RawData is not empty, so a row left unchanged would be
                         // picked again on the next pass and the loop would never end. Every row
-                        // gets this update, whether or not it is decoded.
-                        cv.put("RawData", (String) null);
+                        // gets this update, whether or not it is decoded. RawData is declared not
+                        // null, so it is cleared to the empty string.
+                        cv.put("RawData", "");
 
-                        // An empty RawData is not decoded. The row only gets RawData set to NULL,
-                        // and Data stays NULL because the column was just added without a default.
+                        // An empty RawData is not decoded, and Data stays NULL because the column
+                        // was just added without a default.
                         if (!TextUtils.isEmpty(rawData)) {
                             //Convert from string to byte[] array & base64-decode
                             byte[] rawDataBytes = rawData.getBytes(StandardCharsets.UTF_8);
@@ -821,7 +822,7 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
                             if (rawDataBytes != null) {
                                 // RawData held base64 text and Data holds the decoded bytes. For
                                 // example, RawData "AQID" becomes Data {0x01, 0x02, 0x03}, and
-                                // RawData becomes NULL.
+                                // RawData becomes empty.
                                 byte[] newData = Base64.decodeBase64(rawDataBytes);
                                 if (newData != null) {
                                     cv.put("Data", newData);
@@ -888,10 +889,14 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
                 db.execSQL("create table IF NOT EXISTS AssignedDevice(SmartDeviceId integer,CoolerId text,MacAddress text,StoreId integer,AssociatedOn text);");
             }
             if (oldVersion < 28) {
-                db.execSQL("ALTER TABLE AssignedDevice ADD COLUMN AssociatedOn text;");
+                alterTable(db, "AssignedDevice", "AssociatedOn", "text");
             }
             if (oldVersion < 29) {
-                db.execSQL("ALTER TABLE AssignedDevice ADD COLUMN Id integer primary key autoincrement;");
+                // SQLite adds no primary key column, so the table is rebuilt around one, rows kept.
+                db.execSQL("ALTER TABLE AssignedDevice RENAME TO AssignedDeviceOld;");
+                db.execSQL("create table AssignedDevice(SmartDeviceId integer,CoolerId text,MacAddress text,StoreId integer,AssociatedOn text,Id integer primary key autoincrement);");
+                db.execSQL("INSERT INTO AssignedDevice(SmartDeviceId,CoolerId,MacAddress,StoreId,AssociatedOn) SELECT SmartDeviceId,CoolerId,MacAddress,StoreId,AssociatedOn FROM AssignedDeviceOld;");
+                db.execSQL("DROP TABLE AssignedDeviceOld;");
             }
             if (oldVersion < 30) {
                 // Replaces ImberaHubData with an empty table, so any stored rows are lost.
