@@ -50,11 +50,11 @@ public final class SDKUtils {
         boolean isResultFound = false;
 
         try {
+            database.beginTransaction();
             // Delete Existing White List Device
             database.execSQL("DELETE FROM WhiteListDevice WHERE SmartDeviceId = " + oAdd.getAssetId());
 
             // Save New Record
-            database.beginTransaction();
             // INSERT OR REPLACE lets SQLite replace a row that clashes on a unique key instead of
             // failing the insert.
             String sql = "INSERT OR REPLACE into WhiteListDevice"
@@ -93,7 +93,7 @@ public final class SDKUtils {
             storeWhitelist(stmt, oAdd);
 
             // This is reached only if storeWhitelist did not throw. Otherwise endTransaction rolls
-            // the insert back and the method returns false.
+            // the delete and the insert back and the method returns false.
             database.setTransactionSuccessful();
 
             isResultFound = true;

@@ -1,12 +1,14 @@
 package com.zendeto.androidlelibrary.ifsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.zendeto.androidlelibrary.config.Utils;
 import com.zendeto.androidlelibrary.ifsa.model.WhiteListModel;
+import com.zendeto.androidlelibrary.sqlite.SQLiteHelper;
 import com.zendeto.androidlelibrary.sqlite.SqLiteWhiteListDeviceModel;
 
 import org.junit.After;
@@ -17,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * SDKUtils.StoreIntoWhiteList keeps one row a device: storing it again replaces the row. (Storing
- * and reading back an entry through the whitelist dialog is in WhitelistJobTest.)
+ * SDKUtils.StoreIntoWhiteList keeps one row a device: storing it again replaces the row, and a
+ * failed store answers false. (Storing and reading back an entry through the whitelist dialog is
+ * in WhitelistJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhitelistTest {
@@ -58,5 +61,12 @@ public class WhitelistTest {
 
         assertEquals(1, new SqLiteWhiteListDeviceModel().count(context));
         assertEquals("second", Utils.getBLEPassword(context, MAC));
+    }
+
+    @Test
+    public void storeFailure_isReportedAsFalse() {
+        SQLiteHelper.getWritableDatabaseInstance(context).execSQL("DROP TABLE WhiteListDevice");
+
+        assertFalse(sdkUtils.StoreIntoWhiteList(entry("first")));
     }
 }
