@@ -608,8 +608,8 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
 
     /**
      * synchronized keeps the scanStatus counter consistent between callback threads. A result
-     * counts as found even when it is dropped below. It is parsed only when the scan record,
-     * device and ScanResult are all non-null.
+     * counts as found even when it is dropped below. It is parsed only when the scan record and
+     * device are non-null; the legacy callback has no ScanResult.
      */
     private synchronized void onLeScanParser(final ScanResult scanResult, final BluetoothDevice device, final int rssi, final byte[] scanRecord) {
         try {
@@ -617,7 +617,7 @@ public final class BluetoothLeScanner implements BluetoothAdapter.LeScanCallback
             if (!isScanning()) {
                 return;
             }
-            if (scanResult != null && device != null && scanRecord != null) {
+            if (device != null && scanRecord != null) {
                 if (executorService != null && mScanInterface != null && context != null) {
 
                     if (scanStatus != null) {

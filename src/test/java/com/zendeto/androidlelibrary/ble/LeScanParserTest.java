@@ -237,6 +237,23 @@ public class LeScanParserTest {
         assertEquals(null, scan("D4:00:00:00:00:07", out.toByteArray(), -60, true));
     }
 
+    /**
+     * Before Android 5 results come through the scanner's legacy callback, which has no ScanResult.
+     */
+    @Test
+    public void legacyScanResult_isReported() throws Exception {
+        BluetoothLeScanner scanner = new BluetoothLeScanner("LeScanParserTest", callback, context, false, false);
+        scanner.startScanDevice(-1, true, ScanType.SmartDevices);
+        scanner.onLeScan(context.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(MAC), -60,
+                smartDeviceRecord(false));
+        for (int i = 0; i < 50 && found.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        scanner.onDestroy();
+
+        assertEquals(MAC, found.get(0).getAddress());
+    }
+
     // ------------------------------------------------------------------ pings
 
     /**
