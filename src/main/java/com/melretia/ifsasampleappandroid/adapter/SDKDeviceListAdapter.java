@@ -50,11 +50,11 @@ public class SDKDeviceListAdapter extends ArrayAdapter<SmartDevice> {
      */
     public void updateArrayListData(List<SmartDevice> scannedDeviceList, String deviceAddress) {
         try {
-            // Clearing with notification off means the list does not refresh to empty. The one
-            // refresh comes from addAll after notification is turned back on.
+            // Clearing and adding with notification off means the list does not refresh to
+            // empty. The one refresh comes from notifyDataSetChanged at the end, also when
+            // nothing was added.
             setNotifyOnChange(false);
             clear();
-            setNotifyOnChange(true);
 
             if (!TextUtils.isEmpty(deviceAddress)) {
                 List<SmartDevice> selectedAddressList = new ArrayList<>();
@@ -63,8 +63,7 @@ public class SDKDeviceListAdapter extends ArrayAdapter<SmartDevice> {
                         selectedAddressList.add(device);
                     }
                 }
-                // If no device matches the address, the adapter stays empty and addAll is not
-                // called.
+                // If no device matches the address, the adapter stays empty.
                 if (selectedAddressList.size() > 0) {
                     addAll(selectedAddressList);
                 }
@@ -73,6 +72,7 @@ public class SDKDeviceListAdapter extends ArrayAdapter<SmartDevice> {
                     addAll(scannedDeviceList);
                 }
             }
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,6 +125,8 @@ public class SDKDeviceListAdapter extends ArrayAdapter<SmartDevice> {
         deviceBaseListitemBinding.gridLayoutEddyStone.setVisibility(View.GONE);
         deviceBaseListitemBinding.txtEddystoneLabel.setVisibility(View.GONE);
         deviceBaseListitemBinding.gridLayoutCoolerId.setVisibility(View.GONE);
+        deviceBaseListitemBinding.txtFirmwareVersion.setVisibility(View.GONE);
+        deviceBaseListitemBinding.txtDeepSleepStatus.setVisibility(View.GONE);
     }
 
     @Override
@@ -440,6 +442,8 @@ public class SDKDeviceListAdapter extends ArrayAdapter<SmartDevice> {
 
                 deviceBaseListitemBinding.txtDoor2Status.setText(device.isDoor2Open() ? "Door 2: Open" : "Door 2: Close");
                 deviceBaseListitemBinding.txtDoor2Timeout.setText(device.isDoor2Timeout() ? "Door 2 Timeout" : "");
+                deviceBaseListitemBinding.txtDoor3Status.setText("");
+                deviceBaseListitemBinding.txtDoor3Timeout.setText("");
 
             } else if (device.getSmartDoorCount() == 3) {
 
@@ -447,8 +451,7 @@ public class SDKDeviceListAdapter extends ArrayAdapter<SmartDevice> {
                 deviceBaseListitemBinding.txtDoor1Timeout.setVisibility(View.VISIBLE);
 
                 // The multi-door block holds the door 2 and door 3 views. With three doors both
-                // sets are filled; with two, door 3 keeps its previous text but is in the same
-                // block.
+                // sets are filled; with two, door 3 is left empty.
                 deviceBaseListitemBinding.llayMultiDoor.setVisibility(View.VISIBLE);
 
                 deviceBaseListitemBinding.txtDoor1Status.setText(device.isDoorOpen() ? "Door 1: Open" : "Door 1: Close");
