@@ -8,6 +8,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zendeto.androidlelibrary.config.Utils;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +66,8 @@ public class DatabaseUpgradeTest {
     }
 
     /**
-     * From version 27 AssignedDevice (with AssociatedOn already) gets its Id key, its row kept, and
-     * the steps after it still run.
+     * From version 27 AssignedDevice (with AssociatedOn already) gets its Id key and its later
+     * columns, its row kept, and the steps after it still run.
      */
     @Test
     public void upgradeFrom27_keysAssignedDevicesAndRunsTheLaterSteps() {
@@ -83,5 +85,7 @@ public class DatabaseUpgradeTest {
             assertEquals("C-1", c.getString(1));
         }
         assertTrue(columns(db, "UnassignedDevice").contains("PasswordGroup5,"));
+        // The stored association still reads back.
+        assertTrue(Utils.isAssociated(context, "C-1", ""));
     }
 }
