@@ -889,7 +889,7 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
                 db.execSQL("create table IF NOT EXISTS AssignedDevice(SmartDeviceId integer,CoolerId text,MacAddress text,StoreId integer,AssociatedOn text);");
             }
             if (oldVersion < 28) {
-                alterTable(db, "AssignedDevice", "AssociatedOn", "text");
+                alterTable(db, ASSIGNED_DEVICE_TABLE_NAME, ASSIGNED_DEVICE_COLUMN_ASSOCIATED_ON, "text");
             }
             if (oldVersion < 29) {
                 // SQLite adds no primary key column, so the table is rebuilt around one, rows kept.
